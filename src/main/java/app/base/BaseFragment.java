@@ -1,0 +1,47 @@
+package app.base;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import butterknife.ButterKnife;
+
+import com.pelranix.safedrm.R;
+
+import d.v.w;
+
+public abstract class BaseFragment extends Fragment {
+    public View contentView;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        w.c_4 = getResources().getStringArray(R.array.net_errors);
+        // initData runs at attach, before any view exists, so it must not touch bound views.
+        initData();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // A layout id of 0 gives no view, so no binding and no initViews happen.
+        if (getLayoutId() == 0) return null;
+        contentView = inflater.inflate(getLayoutId(), container, false);
+        return contentView;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        ButterKnife.bind(this, view);
+        initViews(view, savedInstanceState);
+    }
+
+    public abstract int getLayoutId();
+
+    public abstract void initViews(View view, Bundle savedInstanceState);
+
+    public abstract void initData();
+}

@@ -1,0 +1,7 @@
+package app.data.repo;
+
+import app.base.DtoRequest;
+
+public class EmptyResult extends DtoRequest<Object> {
+
+}

@@ -1,0 +1,5 @@
+package app.data.repo;
+
+public interface LocalStore {
+
+}

@@ -1,0 +1,27 @@
+package app.data.repo;
+
+import androidx.lifecycle.LiveData;
+
+import com.pelranix.safedrm.base.BaseDto;
+import com.pelranix.safedrm.data.http.dto.SchoolDto;
+
+import app.base.DtoRequest;
+import app.db.DatabaseManager;
+import app.database.dao.SchoolDao;
+
+import d.v.w;
+
+public class SchoolResult extends DtoRequest<SchoolDto> {
+
+    public SchoolDao schoolSource;
+
+    public SchoolResult() {
+        schoolSource = DatabaseManager.getInstance().database.schoolDao();
+    }
+
+
+    public LiveData<BaseDto<SchoolDto>> fetchSchool(String token,long venderId){
+        this.observable = w.a().getVendorInfo(token, venderId);
+        return this.subscribe().liveData;
+    }
+}

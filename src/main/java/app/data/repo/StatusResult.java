@@ -1,0 +1,7 @@
+package app.data.repo;
+
+import app.base.DtoRequest;
+
+public class StatusResult extends DtoRequest<Object> {
+
+}

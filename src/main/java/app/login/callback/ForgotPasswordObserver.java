@@ -1,0 +1,31 @@
+package app.login.callback;
+
+import androidx.lifecycle.Observer;
+
+import app.session.AppLog;
+import app.ui.ToastHelper;
+
+import com.pelranix.safedrm.base.BaseDto;
+import com.pelranix.safedrm.ui.login.fragment.ForgotPasswordFragment;
+
+public class ForgotPasswordObserver implements Observer {
+    public final ForgotPasswordFragment fragment;
+
+    public ForgotPasswordObserver(ForgotPasswordFragment forgotPasswordFragment) {
+        this.fragment = forgotPasswordFragment;
+    }
+
+    @Override
+    public void onChanged(Object obj) {
+        ForgotPasswordFragment forgotPasswordFragment = fragment;
+        BaseDto baseDto = (BaseDto) obj;
+        // The whole response is logged before branching.
+        AppLog.log("forgotPassword:" + baseDto);
+        // Code 0 shows the email tips. Any other code shows the server message as a long toast.
+        if (baseDto.getCode() == 0) {
+            ForgotPasswordFragment.showEmailTipsFrom(forgotPasswordFragment);
+        } else {
+            ToastHelper.getInstance().showLongError(forgotPasswordFragment.o().getApplicationContext(), baseDto.getMsg());
+        }
+    }
+}

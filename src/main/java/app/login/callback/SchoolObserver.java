@@ -1,0 +1,47 @@
+package app.login.callback;
+
+import android.content.Intent;
+
+import androidx.lifecycle.Observer;
+
+import app.session.UserSession;
+
+import com.pelranix.safedrm.base.BaseDto;
+import com.pelranix.safedrm.data.http.dto.SchoolDto;
+import com.pelranix.safedrm.data.http.dto.UserDto;
+import com.pelranix.safedrm.ui.home.activity.MainActivity;
+import com.pelranix.safedrm.ui.login.fragment.LoginFragment;
+
+/**
+ * Last login step. Only here is the session saved and the main screen opened.
+ */
+public class SchoolObserver implements Observer {
+    public final LoginFragment fragment;
+    public final long timestamp;
+    public final UserDto user;
+    public final String token, username;
+
+    public SchoolObserver(LoginFragment fragment, long timestamp, UserDto user, String token, String username) {
+        this.fragment = fragment;
+        this.timestamp = timestamp;
+        this.user = user;
+        this.token = token;
+        this.username = username;
+    }
+
+    @Override
+    public void onChanged(Object obj) {
+        BaseDto<SchoolDto> schoolDtoBaseDto = (BaseDto<SchoolDto>) obj;
+        // A nonzero code does nothing: no message is shown and the login screen stays.
+        if (schoolDtoBaseDto.getCode() == 0) {
+            LoginFragment loginFragment = fragment;
+            loginFragment.loginStateViewModel.saveSchool(timestamp, schoolDtoBaseDto.getData());
+            // The school is saved before the session, and both happen before MainActivity starts.
+            UserSession.getInstance().saveSession(user, token, username, timestamp);
+            // The hosting activity is finished before MainActivity starts, so back does not return
+            // to the login screen.
+            loginFragment.h().finish();
+            loginFragment.startActivity(new Intent(loginFragment.o(), MainActivity.class));
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.viewmodel;
+
+import androidx.lifecycle.LiveData;
+
+import com.pelranix.safedrm.base.BaseDto;
+
+import app.base.DtoRequest;
+import app.data.repo.EmptyResult;
+import app.database.entity.User;
+import app.session.UserSession;
+
+import d.m.x;
+import d.v.w;
+
+public class ContentViewModel extends x {
+
+    public LiveData<BaseDto<Object>> fetchContent(String url) {
+        User user = UserSession.getInstance().getCurrentSession();
+        DtoRequest request = new EmptyResult();
+        request.observable = w.a().a(user.token, url);
+        return request.subscribe().mutableLiveData;
+    }
+}

@@ -1,0 +1,22 @@
+package app.viewmodel;
+
+import androidx.lifecycle.LiveData;
+
+import com.pelranix.safedrm.base.BaseDto;
+
+import app.base.DtoRequest;
+import app.data.repo.StatusResult;
+import app.database.entity.User;
+
+import d.m.x;
+import d.v.w;
+
+public class LicenseViewModel extends x {
+
+    public LiveData<BaseDto<Object>> fetchLicense(User user, String code) {
+        DtoRequest request = new StatusResult();
+        request.observable = w.a().a(user.username, user.password,
+                3, code, user.token, user.schoolId);
+        return request.subscribe().mutableLiveData;
+    }
+}

@@ -1,0 +1,20 @@
+package app.viewmodel;
+
+import androidx.lifecycle.LiveData;
+
+import com.pelranix.safedrm.base.BaseDto;
+
+import app.base.DtoRequest;
+import app.data.repo.RegisterResult;
+
+import d.m.x;
+import d.v.w;
+
+public class RecordViewModel extends x {
+
+    public LiveData<BaseDto<Object>> fetchRecord(long lessonId, String code) {
+        DtoRequest request = new RegisterResult();
+        request.observable = w.a().b(code, lessonId);
+        return request.subscribe().mutableLiveData;
+    }
+}

@@ -1,0 +1,56 @@
+package com.pelranix.safedrm.base;
+
+import android.app.Activity;
+import android.app.Application;
+
+import com.pelranix.safedrm.util.Utils;
+import com.tencent.bugly.crashreport.CrashReport;
+
+import app.db.DatabaseManager;
+import app.net.service.LanguageInterceptor;
+import app.data.repo.LessonKeyAccess;
+import app.session.UserSession;
+
+import d.v.w;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+public class SafeDRMApp extends Application {
+
+    public static final ArrayList<Activity> activities = new ArrayList<>();
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        Utils.init(this);
+
+        w.d_4 = (Application) this.getApplicationContext();
+        DatabaseManager.getInstance().init(this);
+        UserSession userSession = UserSession.getInstance();
+        // An existing key access object is kept; a new one is created only when none is set.
+        if (userSession.keyAccess == null) {
+            userSession.keyAccess = new LessonKeyAccess();
+        }
+        // State is loaded only after keyAccess exists.
+        userSession.state = userSession.loadState();
+        if (LanguageInterceptor.instance == null) {
+            LanguageInterceptor.instance = new LanguageInterceptor();
+        }
+        LanguageInterceptor.instance.init(this);
+
+        CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
+    }
+
+    public static void finishAllActivities() {
+        // This is the same list, not a copy. Removing through the iterator empties it without a
+        // ConcurrentModificationException.
+        ArrayList<Activity> snapshot = activities;
+        Iterator<Activity> iterator = snapshot.iterator();
+
+        while (iterator.hasNext()) {
+            iterator.next().finish();
+            iterator.remove();
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package com.pelranix.safedrm.ui.login.fragment;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.NavController;
+
+import com.pelranix.safedrm.R;
+
+import app.base.BaseFragment;
+import app.database.entity.User;
+import app.session.UserSession;
+import app.login.callback.LoginTokenObserver;
+import app.viewmodel.SchoolViewModel;
+import app.viewmodel.TokenViewModel;
+import app.viewmodel.UserViewModel;
+import app.viewmodel.WatermarkViewModel;
+
+import common.ui.navigation.util.NavigationUtils;
+
+import d.v.w;
+
+import app.util.view.text.TextViewUtils;
+
+/**
+ * Sign-in screen. It also leads to the forgot-password and register screens.
+ */
+public class LoginFragment extends BaseFragment {
+
+    public TokenViewModel loginViewModel;
+    public UserViewModel loginAuxViewModel;
+    public WatermarkViewModel loginHelperViewModel;
+    public SchoolViewModel loginStateViewModel;
+    public EditText emailOrUserNameET;
+    public EditText passwordET;
+    public EditText schoolIdET;
+    public TextView signInTV;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_login;
+    }
+
+    @Override
+    public void initData() {
+        loginViewModel = new ViewModelProvider(this).get(TokenViewModel.class);
+        loginAuxViewModel = new ViewModelProvider(this).get(UserViewModel.class);
+        loginHelperViewModel = new ViewModelProvider(this).get(WatermarkViewModel.class);
+        loginStateViewModel = new ViewModelProvider(this).get(SchoolViewModel.class);
+    }
+
+    @Override
+    public void initViews(View rootView, Bundle savedInstanceState) {
+        // Prefills the fields from the current session when one exists. With no session the fields
+        // stay as the layout left them.
+        User session = UserSession.getInstance().getCurrentSession();
+        if (session != null) {
+            emailOrUserNameET.setText(session.userName);
+            passwordET.setText(session.password);
+            // String.valueOf turns the numeric school id into text, so 1024 becomes "1024".
+            // Setting text fires the bound watchers, so signInTV is enabled once all three
+            // prefilled values are non-empty.
+            schoolIdET.setText(String.valueOf(session.schoolId));
+        }
+    }
+
+    /**
+     * One handler serves all three clickable views and branches on the view id. Any other id does
+     * nothing.
+     */
+    public void onClick(View view) {
+        NavController navController;
+        int viewId = view.getId();
+
+        if (viewId == R.id.sign_in) {
+            String email = TextViewUtils.readText(emailOrUserNameET);
+            String password = TextViewUtils.readText(passwordET);
+            String deviceId = w.a(o().getApplicationContext());
+            String schoolId = TextViewUtils.readText(schoolIdET);
+
+            // Long.parseLong throws NumberFormatException unless the school id text is a plain
+            // decimal long. The enable check only tests for non-empty text. The observer also
+            // receives the password and the school id as text.
+            loginViewModel.fetchToken(Long.parseLong(schoolId), email, password, deviceId)
+                    .observe(this, new LoginTokenObserver(this, password, schoolId));
+        } else if (viewId == R.id.forgot_password) {
+            navController = NavigationUtils.findNavController(view);
+            navController.b(R.id.action_loginFragment_to_forgotPasswordFragment);
+        } else if (viewId == R.id.create_account) {
+            navController = NavigationUtils.findNavController(view);
+            navController.b(R.id.action_loginFragment_to_registerFragment);
+        }
+
+    }
+
+    public void afterTextChanged() {
+        // Nothing is trimmed here, so a field holding only spaces counts as filled.
+        boolean isValid = !TextUtils.isEmpty(emailOrUserNameET.getText())
+                && !TextUtils.isEmpty(passwordET.getText())
+                && !TextUtils.isEmpty(schoolIdET.getText());
+        signInTV.setEnabled(isValid);
+    }
+}

@@ -1,0 +1,82 @@
+package com.pelranix.safedrm.ui.login.fragment;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.NavController;
+
+import com.pelranix.safedrm.R;
+
+import app.base.BaseFragment;
+import app.login.callback.RegisterObserver;
+import app.viewmodel.LicenseViewModel2;
+
+import common.ui.navigation.util.NavigationUtils;
+
+import app.util.view.text.TextViewUtils;
+
+/**
+ * Account creation screen, built from a school id, user name, email and password.
+ */
+public class RegisterFragment extends BaseFragment {
+
+    public LicenseViewModel2 registerViewModel;
+    public TextView signUpTV;
+    public EditText emailET;
+    public EditText passwordET;
+    public EditText userNameET;
+    public EditText schoolIdET;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_register;
+    }
+
+    @Override
+    public void initData() {
+        registerViewModel = new ViewModelProvider(this).get(LicenseViewModel2.class);
+    }
+
+    @Override
+    public void initViews(View rootView, Bundle savedInstanceState) {
+
+    }
+
+    public void afterTextChanged() {
+        // emailET is not part of this check, so sign-up can be enabled while the email field is
+        // empty. Nothing is trimmed, so spaces count as input.
+        boolean isValid = !TextUtils.isEmpty(userNameET.getText())
+                && !TextUtils.isEmpty(passwordET.getText())
+                && !TextUtils.isEmpty(schoolIdET.getText());
+        signUpTV.setEnabled(isValid);
+    }
+
+    public void onClick(View view) {
+        NavController navController;
+        // Branches on the view id. Ids other than back and sign_up do nothing.
+        switch (view.getId()) {
+            case R.id.back:
+                navController = NavigationUtils.findNavController(view);
+                navController.d();
+                break;
+            case R.id.sign_up:
+                // Read as raw text, not through TextViewUtils like the other fields.
+                String schoolId = schoolIdET.getText().toString();
+                String userName = TextViewUtils.readText(userNameET);
+                String email = TextViewUtils.readText(emailET);
+                String password = TextViewUtils.readText(passwordET);
+
+                // Long.parseLong throws NumberFormatException unless the school id is a plain
+                // decimal long. Because the text is not trimmed, surrounding spaces also make it
+                // fail.
+                registerViewModel
+                        .requestLicense(Long.parseLong(schoolId), userName, password, email, password)
+                        .observe(this, new RegisterObserver(this));
+                break;
+        }
+    }
+}
