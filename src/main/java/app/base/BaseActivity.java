@@ -14,14 +14,14 @@ import butterknife.ButterKnife;
 import com.pelranix.safedrm.R;
 import com.pelranix.safedrm.base.SafeDRMApp;
 
-import d.b.k.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 import d.v.w;
 
 /**
  * Base for screens. Subclasses give a layout id, then fill views in initViews and load data in
  * initData, in that order.
  */
-public abstract class BaseActivity extends n_2 {
+public abstract class BaseActivity extends AppCompatActivity {
     public View contentView;
 
     @Override

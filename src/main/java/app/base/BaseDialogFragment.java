@@ -11,39 +11,39 @@ import butterknife.ButterKnife;
 
 import com.pelranix.safedrm.R;
 
-import d.k.d.l_2;
+import androidx.fragment.app.DialogFragment;
 import d.v.w;
 
-public abstract class BaseDialogFragment extends l_2 {
+public abstract class BaseDialogFragment extends DialogFragment {
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        w.c_4 = I().getStringArray(R.array.net_errors);
+        w.c_4 = getResources().getStringArray(R.array.net_errors);
 
         // A null theme id falls back to custom_dialog. getThemeId is called twice, so it must
         // return the same value both times.
         int t = getThemeId() == null ? R.style.custom_dialog : getThemeId();
-        a(0, t);
+        setStyle(0, t);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // getLayoutId is unboxed here, so it must not return null; 0 means no view.
         if (getLayoutId() == 0) return null;
         return inflater.inflate(getLayoutId(), container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         ButterKnife.bind(this, view);
         initViews();
     }
 
     @Override
-    public void w0() {
-        super.w0();
-        Window window = O0().getWindow();
+    public void onStart() {
+        super.onStart();
+        Window window = requireDialog().getWindow();
 
         // A null width or height means WRAP_CONTENT.
         int width = (getWidth() == null) ? WindowManager.LayoutParams.WRAP_CONTENT : getWidth();

@@ -2,17 +2,21 @@ package app.base;
 
 import com.pelranix.safedrm.base.BaseDto;
 
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 public class DtoRequest<T> {
-    public h.a.d_2<BaseDto<T>> observable;
+    public Flowable<BaseDto<T>> observable;
     public ResultSubscriber<T> subscriber = new ResultSubscriber<>();
 
     /**
      * Set observable first. The returned subscriber holds the result.
      */
     public ResultSubscriber<T> subscribe() {
-        observable.b(h.a.u.b.a())
-                .a(h.a.p.a.a.a())
-                .a(subscriber);
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
         return subscriber;
     }
 

@@ -5,18 +5,18 @@ import app.error.CodedRuntimeException;
 
 import com.pelranix.safedrm.base.BaseDto;
 
-import d.m.q;
+import androidx.lifecycle.MutableLiveData;
 import d.v.w;
 
-import l.a.b;
-import l.a.c_2;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
 /**
  * Feeds API responses into result. Code 0 is posted as-is; any other code becomes an error DTO.
  */
-public class ResultSubscriber<T> implements b {
+public class ResultSubscriber<T> implements Subscriber {
     //obj result yang akan dicatch di UI
-    public q<BaseDto<T>> result = new q<>();
+    public MutableLiveData<BaseDto<T>> mutableLiveData = new MutableLiveData<>();
     public CodedException lastError;
 
     /**
@@ -26,20 +26,20 @@ public class ResultSubscriber<T> implements b {
         BaseDto<T> error2 =new BaseDto<>();
         error2.setCode(error.code);
         error2.setMsg(error.message);
-        result.setValue(error2);
+        mutableLiveData.setValue(error2);
     }
 
     public void postResult(BaseDto<T> t){
-        result.setValue(t);
+        mutableLiveData.setValue(t);
     }
 
     @Override
-    public void a(c_2 s) {
-        s.b(1L);
+    public void onSubscribe(Subscription s) {
+        s.request(1L);
     }
 
     @Override
-    public void a(Object o) {
+    public void onNext(Object o) {
         // Every item must be a BaseDto; any other type throws ClassCastException.
         BaseDto dto = (BaseDto) o;
         //code hasil di api
@@ -53,14 +53,14 @@ public class ResultSubscriber<T> implements b {
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onError(Throwable t) {
         // Thrown failures take the same path as API error codes, so the UI sees one error shape.
         lastError = w.b(t);
         postError(lastError);
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
 
     }
 }

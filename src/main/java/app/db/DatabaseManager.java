@@ -1,13 +1,17 @@
 package app.db;
 
+import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 
 import com.pelranix.safedrm.data.db.AppDatabase;
 
-import d.r.h_2;
-import d.t.a.b;
-import d.t.a.g.d_2;
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -22,22 +26,22 @@ public class DatabaseManager {
     public static DatabaseManager instance;
 
     // migrasi skema 8 -> 9
-    public static final d.r.n.a MIGRATION_8_9 = new d.r.n.a(8, 9) {
+    public static final Migration MIGRATION_8_9 = new Migration(8, 9) {
         // Existing lesson rows get size 0; NOT NULL needs the default to fill them.
         @Override
-        public void a(b database) {
-            ((d.t.a.g.a) database).b.execSQL("ALTER TABLE lesson "
+        public void migrate(SupportSQLiteDatabase database) {
+            database.execSQL("ALTER TABLE lesson "
                     + " ADD COLUMN size INTEGER NOT NULL DEFAULT 0");
         }
     };
 
     // migrasi skema 9 -> 10
-    public static final d.r.n.a MIGRATION_9_10 = new d.r.n.a(9, 10) {
+    public static final Migration MIGRATION_9_10 = new Migration(9, 10) {
         // Columns must match the insert and the reads in LessonSettingsDaoImpl, including the
         // column named enable.
         @Override
-        public void a(b database) {
-            ((d.t.a.g.a) database).b.execSQL("CREATE TABLE IF NOT EXISTS `lesson_settings`" +
+        public void migrate(SupportSQLiteDatabase database) {
+            database.execSQL("CREATE TABLE IF NOT EXISTS `lesson_settings`" +
                         " (`id` INTEGER NOT NULL, `name` TEXT, `enable` INTEGER NOT NULL, `addWatermark` INTEGER NOT NULL" +
                         ", `allowScreenRecording` INTEGER NOT NULL, `allowScreenCapture` INTEGER NOT NULL, `allowPrinting` INTEGER NOT NULL, PRIMARY KEY(`id`))");
         }
@@ -61,25 +65,25 @@ public class DatabaseManager {
         }
 
         // konfigurasi database dengan kedua migrasi
-        h_2.b journalMode = h_2.b.AUTOMATIC;
-        h_2.c_2 migrationContainer = new h_2.c_2();
-        d.r.n.a[] migrations = new d.r.n.a[2];
+        RoomDatabase.JournalMode journalMode = RoomDatabase.JournalMode.AUTOMATIC;
+        RoomDatabase.MigrationContainer migrationContainer = new RoomDatabase.MigrationContainer();
+        Migration[] migrations = new Migration[2];
         migrations[0] = MIGRATION_8_9;
         migrations[1] = MIGRATION_9_10;
         // Collects both ends of each migration, here 8, 9 and 10.
         Set migrationVersions = new HashSet<>();
-        for (d.r.n.a migration : migrations) {
-            migrationVersions.add(migration.a);
-            migrationVersions.add(migration.b);
+        for (Migration migration : migrations) {
+            migrationVersions.add(migration.startVersion);
+            migrationVersions.add(migration.endVersion);
         }
-        migrationContainer.a(migrations);
+        migrationContainer.addMigrations(migrations);
         if (context == null) {
             throw new IllegalArgumentException("Cannot provide null context for the database.");
         }
-        Executor executor = d.c.a.a.a.d_4;
-        d_2 openHelperFactory = new d_2();
-        d.r.a configuration = new d.r.a(context, "safe_drm_db", openHelperFactory, migrationContainer, null, true,
-                journalMode.a(context), executor, executor, false, true, false, null, null, null);
+        Executor executor = ArchTaskExecutor.getIOThreadExecutor();
+        FrameworkSQLiteOpenHelperFactory openHelperFactory = new FrameworkSQLiteOpenHelperFactory();
+        DatabaseConfiguration configuration = new DatabaseConfiguration(context, "safe_drm_db", openHelperFactory, migrationContainer, null, true,
+                resolve(journalMode, context), executor, executor, false, true, false, null, null, null);
 
         // instance AppDatabase_Impl dibuat lewat refleksi
         String packageName = AppDatabase.class.getPackage().getName();
@@ -91,19 +95,28 @@ public class DatabaseManager {
             // Fails with RuntimeException if that class is missing or cannot be instantiated.
             impl = Class.forName(packageName.isEmpty() ? implName : packageName + "." + implName).newInstance();
         } catch (ClassNotFoundException e) {
-            throw new RuntimeException(g.a.a.a.a.a("cannot find implementation for ")
+            throw new RuntimeException(new StringBuilder("cannot find implementation for ")
                     .append(AppDatabase.class.getCanonicalName()).append(". ").append(implName).append(" does not exist")
                     .toString());
         } catch (IllegalAccessException e) {
-            throw new RuntimeException(g.a.a.a.a.a("Cannot access the constructor")
+            throw new RuntimeException(new StringBuilder("Cannot access the constructor")
                     .append(AppDatabase.class.getCanonicalName()).toString());
         } catch (InstantiationException e) {
-            throw new RuntimeException(g.a.a.a.a.a("Failed to create an instance of ")
+            throw new RuntimeException(new StringBuilder("Failed to create an instance of ")
                     .append(AppDatabase.class.getCanonicalName()).toString());
         }
-        h_2 roomDatabase = (h_2) impl;
+        RoomDatabase roomDatabase = (RoomDatabase) impl;
         // Configuration is applied before the instance is published in database.
-        roomDatabase.b(configuration);
+        roomDatabase.init(configuration);
         database = (AppDatabase) roomDatabase;
+    }
+
+    // RoomDatabase.JournalMode.resolve(Context) is not public: the same choice, made here.
+    private static RoomDatabase.JournalMode resolve(RoomDatabase.JournalMode journalMode, Context context) {
+        if (journalMode != RoomDatabase.JournalMode.AUTOMATIC) {
+            return journalMode;
+        }
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        return manager != null && !manager.isLowRamDevice() ? RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING : RoomDatabase.JournalMode.TRUNCATE;
     }
 }

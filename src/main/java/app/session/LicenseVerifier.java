@@ -5,13 +5,23 @@ import android.text.TextUtils;
 import com.pelranix.vlc.Config;
 import com.pelranix.vlc.NativeFile;
 
-import d.m.q;
+import androidx.lifecycle.MutableLiveData;
 
 import app.database.entity.Lesson;
 import app.viewmodel.LessonRepository;
 
 import java.util.ArrayList;
 import java.util.Collection;
+
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
 import org.videolan.libvlc.VideoType;
 
@@ -60,12 +70,12 @@ public class LicenseVerifier {
         }
     }
 
-    public void loadLessonsFromFiles(ArrayList<String> paths, q<ArrayList<Lesson>> mutableLiveData) {
+    public void loadLessonsFromFiles(ArrayList<String> paths, MutableLiveData<ArrayList<Lesson>> mutableLiveData) {
         ArrayList<Lesson> lessons = new ArrayList<>();
-        h.a.d_2
-                .a(new h.a.f_2<Lesson>() {
+        Flowable
+                .create(new FlowableOnSubscribe<Lesson>() {
                     @Override
-                    public void a(h.a.e_2<Lesson> e) {
+                    public void subscribe(FlowableEmitter<Lesson> e) {
                         if (lessons.size() > 0) {
                             lessons.clear();
                         }
@@ -82,25 +92,25 @@ public class LicenseVerifier {
                                         if (lesson != null) {
                                             lessonRepository.saveRecord(path, lessonId);
                                             lessonRepository.updateLessonSize(lessonId, config.getVideoSize());
-                                            e.a(lesson);
+                                            e.onNext(lesson);
                                         }
                                     }
                                 }
                             }
                         }
-                        e.a();
+                        e.onComplete();
                     }
-                }, h.a.a.BUFFER)
-                .a(h.a.p.a.a.a())
-                .b(h.a.u.b.a())
-                .a(new l.a.b() {
+                }, BackpressureStrategy.BUFFER)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
-                    public void a(l.a.c_2 s) {
-                        s.b(Long.MAX_VALUE);
+                    public void onSubscribe(Subscription s) {
+                        s.request(Long.MAX_VALUE);
                     }
 
                     @Override
-                    public void a(Object o) {
+                    public void onNext(Object o) {
                         Lesson lesson = (Lesson) o;
                         if (!containsLesson(lessons, lesson)) {
                             lessons.add(lesson);
@@ -108,12 +118,12 @@ public class LicenseVerifier {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         AppLog.log(new Object[]{"解析视频异常：" + e});
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
                         mutableLiveData.setValue(lessons);
                     }
                 });

@@ -2,6 +2,7 @@ package app.session;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.TextUtils;
 
 import com.pelranix.safedrm.base.SafeDRMApp;
 import com.pelranix.safedrm.data.http.dto.UserDto;
@@ -34,6 +35,11 @@ public class UserSession {
         sessionProvider.saveKeys(loginSession);
         SafeDRMApp.finishAllActivities();
         activity.startActivity(new Intent(activity, LoginMainActivity.class));
+    }
+
+    public boolean isLogin() {
+        User user = getCurrentSession();
+        return user != null && !TextUtils.isEmpty(user.token);
     }
 
     public User getCurrentSession() {

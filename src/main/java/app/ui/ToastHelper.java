@@ -23,6 +23,14 @@ public class ToastHelper {
         return instance;
     }
 
+    public void show(final Context context, int res) {
+        if (null != toast) {
+            toast.cancel();
+        }
+        toast = Toast.makeText(context.getApplicationContext(), res, Toast.LENGTH_SHORT);
+        toast.show();
+    }
+
     public void showShortError(final Context context, int res) {
         String msg = context.getString(res);
         showShortError(context, msg);

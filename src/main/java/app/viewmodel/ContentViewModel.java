@@ -9,15 +9,15 @@ import app.data.repo.EmptyResult;
 import app.database.entity.User;
 import app.session.UserSession;
 
-import d.m.x;
+import androidx.lifecycle.ViewModel;
 import d.v.w;
 
-public class ContentViewModel extends x {
+public class ContentViewModel extends ViewModel {
 
     public LiveData<BaseDto<Object>> fetchContent(String url) {
         User user = UserSession.getInstance().getCurrentSession();
         DtoRequest request = new EmptyResult();
-        request.observable = w.a().a(user.token, url);
+        request.observable = w.a().activateCode(user.token, url);
         return request.subscribe().mutableLiveData;
     }
 }

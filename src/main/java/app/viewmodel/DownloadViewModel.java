@@ -1,6 +1,8 @@
 package app.viewmodel;
 
-import d.m.x;
+import androidx.lifecycle.ViewModel;
+
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 import app.data.repo.DatabaseProvider;
 import app.data.repo.LessonLocalStore;
@@ -13,7 +15,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DownloadViewModel extends x {
+public class DownloadViewModel extends ViewModel {
 
     public DatabaseProvider recordDataSource;
     public LessonLocalStore lessonDataSourceRef;
@@ -49,22 +51,14 @@ public class DownloadViewModel extends x {
     public void deleteRecords(boolean removeFile, LocalFile... records) {
         // Delete the records inside one database transaction
         LocalFileDaoImpl fileDao = (LocalFileDaoImpl) recordDataSource.localFileDao;
-        fileDao.database.b();
-        fileDao.database.c();
+        fileDao.database.assertNotSuspendingTransaction();
+        fileDao.database.beginTransaction();
         try {
-            d.r.b<LocalFile> adapter = fileDao.deletionAdapter;
-            d.t.a.f_2 statement = adapter.a();
-            try {
-                for (LocalFile record : records) {
-                    adapter.a(statement, record);
-                    ((d.t.a.g.f_2) statement).b();
-                }
-            } finally {
-                adapter.a(statement);
-            }
-            fileDao.database.k();
+            EntityDeletionOrUpdateAdapter<LocalFile> adapter = fileDao.deletionAdapter;
+            adapter.handleMultiple(records);
+            fileDao.database.setTransactionSuccessful();
         } finally {
-            fileDao.database.e();
+            fileDao.database.endTransaction();
         }
         if (removeFile) {
             for (LocalFile record : records) {

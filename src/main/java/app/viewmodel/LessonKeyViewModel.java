@@ -13,12 +13,12 @@ import app.database.entity.Lesson;
 import app.database.entity.User;
 import app.session.UserSession;
 
-import d.m.x;
+import androidx.lifecycle.ViewModel;
 import d.v.w;
 
 import java.util.List;
 
-public class LessonKeyViewModel extends x {
+public class LessonKeyViewModel extends ViewModel {
 
     public LiveData<BaseDto<LessonKeyDto>> fetchLessonKeys(List<Lesson> lessons, String code) {
         StringBuilder builder = new StringBuilder();
@@ -30,7 +30,7 @@ public class LessonKeyViewModel extends x {
         }
         User user = UserSession.getInstance().getCurrentSession();
         DtoRequest request = new LessonKeyResult();
-        request.observable = w.a().a(
+        request.observable = w.a().getVideosPassword(
                 builder.toString(), 3, code, user.token, user.username, user.password, user.schoolId);
         return request.subscribe().mutableLiveData;
     }
@@ -39,7 +39,7 @@ public class LessonKeyViewModel extends x {
         User user = UserSession.getInstance().getCurrentSession();
         DtoRequest request = new SingleLessonKeyResult();
         request.observable =
-                w.a().a(lessonId, 3, code, user.token, user.username, user.password, user.schoolId);
+                w.a().getVideoPassword(lessonId, 3, code, user.token, user.username, user.password, user.schoolId);
         return request.subscribe().mutableLiveData;
     }
 }

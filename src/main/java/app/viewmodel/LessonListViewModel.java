@@ -10,17 +10,17 @@ import app.data.repo.LessonListResult;
 import app.database.entity.User;
 import app.session.UserSession;
 
-import d.m.x;
+import androidx.lifecycle.ViewModel;
 import d.v.w;
 
 import java.util.ArrayList;
 
-public class LessonListViewModel extends x {
+public class LessonListViewModel extends ViewModel {
 
     public LiveData<BaseDto<ArrayList<LessonDto>>> fetchLessons() {
         User user = UserSession.getInstance().getCurrentSession();
         DtoRequest request = new LessonListResult();
-        request.observable = w.a().b(user.token);
+        request.observable = w.a().getLicensedCourses(user.token);
         return request.subscribe().mutableLiveData;
     }
 }

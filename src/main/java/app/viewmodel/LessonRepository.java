@@ -3,7 +3,9 @@ package app.viewmodel;
 import com.pelranix.safedrm.data.http.dto.LessonDto;
 import com.pelranix.safedrm.data.http.dto.LessonKeyDto;
 
-import d.m.x;
+import androidx.lifecycle.ViewModel;
+
+import androidx.room.EntityInsertionAdapter;
 
 import app.data.repo.LessonLocalStore;
 import app.database.dao.LessonDaoImpl;
@@ -15,7 +17,7 @@ import java.io.File;
 import java.util.Collection;
 import java.util.List;
 
-public class LessonRepository extends x {
+public class LessonRepository extends ViewModel {
 
     public LessonLocalStore lessonDataSource;
 
@@ -95,22 +97,14 @@ public class LessonRepository extends x {
                 }
             }
             // Write all lessons back inside one database transaction
-            lessonDao.database.b();
-            lessonDao.database.c();
+            lessonDao.database.assertNotSuspendingTransaction();
+            lessonDao.database.beginTransaction();
             try {
-                d.r.c_2 adapter = lessonDao.insertionAdapter;
-                d.t.a.f_2 statement = adapter.a();
-                try {
-                    for (Lesson lesson : lessonList) {
-                        adapter.a(statement, lesson);
-                        ((d.t.a.g.f_2) statement).a();
-                    }
-                } finally {
-                    adapter.a(statement);
-                }
-                lessonDao.database.k();
+                EntityInsertionAdapter<Lesson> adapter = lessonDao.insertionAdapter;
+                adapter.insert(lessonList);
+                lessonDao.database.setTransactionSuccessful();
             } finally {
-                lessonDao.database.e();
+                lessonDao.database.endTransaction();
             }
         }
     }

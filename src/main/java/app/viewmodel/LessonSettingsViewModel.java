@@ -12,10 +12,10 @@ import app.database.dao.LessonSettingsDaoImpl;
 import app.database.entity.LessonSettings;
 import app.db.DatabaseManager;
 
-import d.m.x;
+import androidx.lifecycle.ViewModel;
 import d.v.w;
 
-public class LessonSettingsViewModel extends x {
+public class LessonSettingsViewModel extends ViewModel {
 
     public LessonSettingsDao lessonSettingsDao;
 
@@ -25,7 +25,7 @@ public class LessonSettingsViewModel extends x {
 
     public LiveData<BaseDto<LessonSettingsDto>> fetchSettings(String token, long lessonId) {
         DtoRequest request = new LessonSettingsResult();
-        request.observable = w.a().c(token, lessonId);
+        request.observable = w.a().getLicensedCourseInfo(token, lessonId);
         return request.subscribe().mutableLiveData;
     }
 
@@ -41,13 +41,13 @@ public class LessonSettingsViewModel extends x {
         LessonSettings[] settingsArray = {lessonSettings};
         // Insert the settings inside a database transaction
         LessonSettingsDaoImpl settingsDao = (LessonSettingsDaoImpl) lessonSettingsDao;
-        settingsDao.database.b();
-        settingsDao.database.c();
+        settingsDao.database.assertNotSuspendingTransaction();
+        settingsDao.database.beginTransaction();
         try {
-            settingsDao.insertionAdapter.a(settingsArray);
-            settingsDao.database.k();
+            settingsDao.insertionAdapter.insert(settingsArray);
+            settingsDao.database.setTransactionSuccessful();
         } finally {
-            settingsDao.database.e();
+            settingsDao.database.endTransaction();
         }
     }
 

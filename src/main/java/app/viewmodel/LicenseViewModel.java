@@ -8,14 +8,14 @@ import app.base.DtoRequest;
 import app.data.repo.StatusResult;
 import app.database.entity.User;
 
-import d.m.x;
+import androidx.lifecycle.ViewModel;
 import d.v.w;
 
-public class LicenseViewModel extends x {
+public class LicenseViewModel extends ViewModel {
 
     public LiveData<BaseDto<Object>> fetchLicense(User user, String code) {
         DtoRequest request = new StatusResult();
-        request.observable = w.a().a(user.username, user.password,
+        request.observable = w.a().checkAccountStatus(user.username, user.password,
                 3, code, user.token, user.schoolId);
         return request.subscribe().mutableLiveData;
     }

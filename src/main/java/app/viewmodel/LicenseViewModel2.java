@@ -17,7 +17,7 @@ public class LicenseViewModel2 extends ViewModel {
      */
     public MutableLiveData<BaseDto<Object>> requestLicense(long learnId, String licenseKey, String deviceId, String appId, String appSecret) {
         DtoRequest request = new VoidResult();
-        request.call = w.a().applyLicense(learnId, licenseKey, deviceId, appId, appSecret);
-        return request.subscribe().liveData;
+        request.observable = w.a().register(learnId, licenseKey, deviceId, appId, appSecret);
+        return request.subscribe().mutableLiveData;
     }
 }

@@ -7,14 +7,14 @@ import com.pelranix.safedrm.base.BaseDto;
 import app.base.DtoRequest;
 import app.data.repo.RegisterResult;
 
-import d.m.x;
+import androidx.lifecycle.ViewModel;
 import d.v.w;
 
-public class RecordViewModel extends x {
+public class RecordViewModel extends ViewModel {
 
     public LiveData<BaseDto<Object>> fetchRecord(long lessonId, String code) {
         DtoRequest request = new RegisterResult();
-        request.observable = w.a().b(code, lessonId);
+        request.observable = w.a().forgetPassword(code, lessonId);
         return request.subscribe().mutableLiveData;
     }
 }

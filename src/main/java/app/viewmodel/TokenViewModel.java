@@ -8,14 +8,14 @@ import com.pelranix.safedrm.data.http.dto.TokenDto;
 import app.base.DtoRequest;
 import app.data.repo.TokenResult;
 
-import d.m.x;
+import androidx.lifecycle.ViewModel;
 import d.v.w;
 
-public class TokenViewModel extends x {
+public class TokenViewModel extends ViewModel {
 
     public LiveData<BaseDto<TokenDto>> fetchToken(long schoolId, String username, String password, String apiKey) {
         DtoRequest request = new TokenResult();
-        request.observable = w.a().a(username, password, schoolId, 3, apiKey);
+        request.observable = w.a().login(username, password, schoolId, 3, apiKey);
         return request.subscribe().mutableLiveData;
     }
 }

@@ -20,7 +20,7 @@ public class TokenViewModel2 extends ViewModel {
         User user = UserSession.getInstance().getCurrentSession();
         DtoRequest request = new OperationResult();
         String token = user.token;
-        request.call = w.a().submitToken(token, appId, authCode, appSecret);
-        return request.subscribe().liveData;
+        request.observable = w.a().updatePassword(token, appId, authCode, appSecret);
+        return request.subscribe().mutableLiveData;
     }
 }

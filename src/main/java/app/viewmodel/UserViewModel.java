@@ -8,14 +8,14 @@ import com.pelranix.safedrm.data.http.dto.UserDto;
 import app.base.DtoRequest;
 import app.data.repo.UserResult;
 
-import d.m.x;
+import androidx.lifecycle.ViewModel;
 import d.v.w;
 
-public class UserViewModel extends x {
+public class UserViewModel extends ViewModel {
 
     public LiveData<BaseDto<UserDto>> fetchUser(String token) {
         DtoRequest request = new UserResult();
-        request.observable = w.a().a(token);
+        request.observable = w.a().getAccountInfo(token);
         return request.subscribe().mutableLiveData;
     }
 }

@@ -47,8 +47,8 @@ public class WatermarkViewModel extends ViewModel {
 
     public LiveData<BaseDto<WatermarkDto>> fetchWatermark(String token){
         DtoRequest request = new WatermarkResult();
-        request.call = w.a().queryWatermark(token);
-        return request.subscribe().liveData;
+        request.observable = w.a().getSettings(token);
+        return request.subscribe().mutableLiveData;
     }
 
     public Watermark getWatermark(){

@@ -5,11 +5,11 @@ import app.database.dao.LocalFileDao;
 
 public class DatabaseProvider {
 
-    public LocalFileDao database;
+    public LocalFileDao localFileDao;
 
     public DatabaseProvider() {
-        if (database == null) {
-            database = DatabaseManager.getInstance().database.localFileDao();
+        if (localFileDao == null) {
+            localFileDao = DatabaseManager.getInstance().database.localFileDao();
         }
     }
 }

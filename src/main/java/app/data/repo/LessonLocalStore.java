@@ -7,11 +7,11 @@ import app.database.entity.Lesson;
 
 public class LessonLocalStore implements LocalStore {
 
-    public LocalFileDao database;
+    public LocalFileDao localFileDao;
     public LessonDao lessonDao;
 
     public LessonLocalStore() {
-        database = DatabaseManager.getInstance().database.localFileDao();
+        localFileDao = DatabaseManager.getInstance().database.localFileDao();
         lessonDao = DatabaseManager.getInstance().database.lessonDao();
     }
 

@@ -13,15 +13,15 @@ import d.v.w;
 
 public class SchoolResult extends DtoRequest<SchoolDto> {
 
-    public SchoolDao schoolSource;
+    public SchoolDao schoolDao;
 
     public SchoolResult() {
-        schoolSource = DatabaseManager.getInstance().database.schoolDao();
+        schoolDao = DatabaseManager.getInstance().database.schoolDao();
     }
 
 
     public LiveData<BaseDto<SchoolDto>> fetchSchool(String token,long venderId){
         this.observable = w.a().getVendorInfo(token, venderId);
-        return this.subscribe().liveData;
+        return this.subscribe().mutableLiveData;
     }
 }

@@ -1,6 +1,10 @@
 package app.database.dao;
 
+import app.database.entity.Lesson;
+
 /**
- * Declares no methods; queries are called on LessonDaoImpl directly.
+ * Declares insertAll only; queries are called on LessonDaoImpl directly.
  */
-public interface LessonDao {}
+public interface LessonDao {
+    void insertAll(Lesson... lessons);
+}

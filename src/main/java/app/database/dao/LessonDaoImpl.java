@@ -5,11 +5,14 @@ import android.database.Cursor;
 import app.database.entity.Lesson;
 import app.database.entity.LocalFile;
 
-import d.r.c_2;
-import d.r.h_2;
-import d.r.j_2;
-import d.r.l_2;
-import d.t.a.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,15 +22,15 @@ import java.util.List;
  * finally, even when reading throws.
  */
 public final class LessonDaoImpl implements LessonDao {
-    public final h_2 database;
-    public final c_2<Lesson> insertionAdapter;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter<Lesson> insertionAdapter;
 
-    public LessonDaoImpl(h_2 database) {
+    public LessonDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new c_2<Lesson>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<Lesson>(database) {
 
             @Override
-            public String c()
+            public String createQuery()
             {
                 // On conflict the existing row is replaced, not rejected.
                 return "INSERT OR REPLACE INTO `lesson` (`lessonId`,`lessonName`,`updateTime`,`key`,`size`) VALUES (?,?,?,?,?)";
@@ -36,39 +39,39 @@ public final class LessonDaoImpl implements LessonDao {
             // Bind indexes are 1-based and follow the column order in the insert. Null strings
             // bind as SQL NULL.
             @Override
-            public void a(f_2 stmt, Lesson value)
+            public void bind(SupportSQLiteStatement stmt, Lesson value)
             {
-                stmt.a(1, value.lessonId);
+                stmt.bindLong(1, value.lessonId);
                 if (value.lessonName == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.lessonName);
+                    stmt.bindString(2, value.lessonName);
                 }
-                stmt.a(3, value.updateTime);
+                stmt.bindLong(3, value.updateTime);
                 if (value.key == null) {
-                    stmt.a(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, value.key);
+                    stmt.bindString(4, value.key);
                 }
-                stmt.a(5, value.size);
+                stmt.bindLong(5, value.size);
             }
         };
 
-        new d.r.b<Lesson>(database) {
+        new EntityDeletionOrUpdateAdapter<Lesson>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM `lesson` WHERE `lessonId` = ?";
             }
 
             @Override
-            public void a(f_2 stmt, Lesson value) {
-                stmt.a(1, value.lessonId);
+            public void bind(SupportSQLiteStatement stmt, Lesson value) {
+                stmt.bindLong(1, value.lessonId);
             }
         };
 
-        new l_2(database) {
+        new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 String _query = "delete from lesson where lessonId = ?";
                 return _query;
             }
@@ -76,20 +79,32 @@ public final class LessonDaoImpl implements LessonDao {
 
     }
 
+    @Override
+    public void insertAll(Lesson... lessons) {
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
+        try {
+            this.insertionAdapter.insert(lessons);
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+        }
+    }
+
     public Lesson getLesson(long lessonId) {
         final String _sql = "select * from lesson where lessonId = ?";
-        final j_2 _statement = j_2.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.a(_argIndex, lessonId);
-        final h_2 _db = this.database;
-        _db.b();
-        final Cursor _cursor = d.r.o.b.a(_db, _statement, false, null);
+        _statement.bindLong(_argIndex, lessonId);
+        final RoomDatabase _db = this.database;
+        _db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(_db, _statement, false, null);
         try {
-            final int _cursorIndexOflessonId = c.a.a.a.a.a(_cursor, "lessonId");
-            final int _cursorIndexOflessonName = c.a.a.a.a.a(_cursor, "lessonName");
-            final int _cursorIndexOfupdateTime = c.a.a.a.a.a(_cursor, "updateTime");
-            final int _cursorIndexOfkey = c.a.a.a.a.a(_cursor, "key");
-            final int _cursorIndexOfsize = c.a.a.a.a.a(_cursor, "size");
+            final int _cursorIndexOflessonId = CursorUtil.getColumnIndexOrThrow(_cursor, "lessonId");
+            final int _cursorIndexOflessonName = CursorUtil.getColumnIndexOrThrow(_cursor, "lessonName");
+            final int _cursorIndexOfupdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime");
+            final int _cursorIndexOfkey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+            final int _cursorIndexOfsize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
             final Lesson _result;
             // Only the first row is read; an unknown lessonId returns null.
             if(_cursor.moveToFirst()) {
@@ -110,23 +125,23 @@ public final class LessonDaoImpl implements LessonDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
     public List<Lesson> getAllLessons() {
         // Sorted by name ascending; in SQLite, rows whose lessonName is NULL come first.
         final String _sql = "select * from lesson order by lessonName asc";
-        final j_2 _statement = j_2.a(_sql, 0);
-        final h_2 _db = this.database;
-        _db.b();
-        final Cursor _cursor = d.r.o.b.a(_db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        final RoomDatabase _db = this.database;
+        _db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(_db, _statement, false, null);
         try {
-            final int _cursorIndexOflessonId = c.a.a.a.a.a(_cursor, "lessonId");
-            final int _cursorIndexOflessonName = c.a.a.a.a.a(_cursor, "lessonName");
-            final int _cursorIndexOfupdateTime = c.a.a.a.a.a(_cursor, "updateTime");
-            final int _cursorIndexOfkey = c.a.a.a.a.a(_cursor, "key");
-            final int _cursorIndexOfsize = c.a.a.a.a.a(_cursor, "size");
+            final int _cursorIndexOflessonId = CursorUtil.getColumnIndexOrThrow(_cursor, "lessonId");
+            final int _cursorIndexOflessonName = CursorUtil.getColumnIndexOrThrow(_cursor, "lessonName");
+            final int _cursorIndexOfupdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime");
+            final int _cursorIndexOfkey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+            final int _cursorIndexOfsize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
             // An empty table gives an empty list, never null.
             final List<Lesson> _result = new ArrayList<Lesson>(_cursor.getCount());
             while(_cursor.moveToNext()) {
@@ -147,25 +162,25 @@ public final class LessonDaoImpl implements LessonDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
-    public List<LocalFile> getLocalFilesByLesson(long lessonId) {
+    public List<LocalFile> getRecordsByLesson(long lessonId) {
         // Only files of the given lesson, sorted by fileName.
         final String _sql = "select * from local_file where lessonId = ? order by fileName asc";
-        final j_2 _statement = j_2.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.a(_argIndex, lessonId);
-        final h_2 _db = this.database;
-        _db.b();
-        final Cursor _cursor = d.r.o.b.a(_db, _statement, false, null);
+        _statement.bindLong(_argIndex, lessonId);
+        final RoomDatabase _db = this.database;
+        _db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(_db, _statement, false, null);
         try {
-            final int _cursorIndexOfpath = c.a.a.a.a.a(_cursor, "path");
-            final int _cursorIndexOflessonId = c.a.a.a.a.a(_cursor, "lessonId");
-            final int _cursorIndexOfupdateTime = c.a.a.a.a.a(_cursor, "updateTime");
-            final int _cursorIndexOffileName = c.a.a.a.a.a(_cursor, "fileName");
-            final int _cursorIndexOflastSeek = c.a.a.a.a.a(_cursor, "lastSeek");
+            final int _cursorIndexOfpath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+            final int _cursorIndexOflessonId = CursorUtil.getColumnIndexOrThrow(_cursor, "lessonId");
+            final int _cursorIndexOfupdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime");
+            final int _cursorIndexOffileName = CursorUtil.getColumnIndexOrThrow(_cursor, "fileName");
+            final int _cursorIndexOflastSeek = CursorUtil.getColumnIndexOrThrow(_cursor, "lastSeek");
             final List<LocalFile> _result = new ArrayList<LocalFile>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final LocalFile _item;
@@ -188,7 +203,7 @@ public final class LessonDaoImpl implements LessonDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 }

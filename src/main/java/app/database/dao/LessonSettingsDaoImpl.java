@@ -4,23 +4,26 @@ import android.database.Cursor;
 
 import app.database.entity.LessonSettings;
 
-import d.r.c_2;
-import d.r.h_2;
-import d.r.j_2;
-import d.t.a.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Reads and writes lesson_settings, the table created by the 9 to 10 migration.
  */
 public final class LessonSettingsDaoImpl implements LessonSettingsDao {
-    public final h_2 database;
-    public final c_2<LessonSettings> insertionAdapter;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter<LessonSettings> insertionAdapter;
 
-    public LessonSettingsDaoImpl(h_2 database) {
+    public LessonSettingsDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new c_2<LessonSettings>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<LessonSettings>(database) {
             @Override
-            public String c()
+            public String createQuery()
             {
                 // On conflict the existing row is replaced. The column list must stay in step with
                 // that migration's CREATE.
@@ -28,52 +31,52 @@ public final class LessonSettingsDaoImpl implements LessonSettingsDao {
             }
 
             @Override
-            public void a(f_2 stmt, LessonSettings value)
+            public void bind(SupportSQLiteStatement stmt, LessonSettings value)
             {
-                stmt.a(1, value.getSettingsId());
+                stmt.bindLong(1, value.getSettingsId());
                 if (value.getName() == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.getName());
+                    stmt.bindString(2, value.getName());
                 }
                 // Field enabled is stored in the column enable. Flags are bound as plain integers.
-                stmt.a(3, value.enabled);
-                stmt.a(4, value.getAddWatermark());
-                stmt.a(5, value.allowScreenRecording);
-                stmt.a(6, value.allowScreenCapture);
-                stmt.a(7, value.allowPrinting);
+                stmt.bindLong(3, value.enabled);
+                stmt.bindLong(4, value.getAddWatermark());
+                stmt.bindLong(5, value.allowScreenRecording);
+                stmt.bindLong(6, value.allowScreenCapture);
+                stmt.bindLong(7, value.allowPrinting);
             }
         };
 
-        new d.r.b<LessonSettings>(database) {
+        new EntityDeletionOrUpdateAdapter<LessonSettings>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM `lesson_settings` WHERE `id` = ?";
             }
             @Override
-            public void a(f_2 stmt, LessonSettings value) {
-                stmt.a(1, value.getSettingsId());
+            public void bind(SupportSQLiteStatement stmt, LessonSettings value) {
+                stmt.bindLong(1, value.getSettingsId());
             }
         };
     }
 
     public LessonSettings getSettings(long id) {
         final String _sql = "select * from lesson_settings where id = ?";
-        final j_2 _statement = j_2.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.a(_argIndex, id);
-        final h_2 _db = this.database;
-        _db.b();
-        final Cursor _cursor = d.r.o.b.a(_db, _statement, false, null);
+        _statement.bindLong(_argIndex, id);
+        final RoomDatabase _db = this.database;
+        _db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(_db, _statement, false, null);
         try {
-            final int _cursorIndexOfid = c.a.a.a.a.a(_cursor, "id");
-            final int _cursorIndexOfname = c.a.a.a.a.a(_cursor, "name");
+            final int _cursorIndexOfid = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfname = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
             // The column is enable, not enabled; renaming either side breaks this lookup.
-            final int _cursorIndexOfenabled = c.a.a.a.a.a(_cursor, "enable");
-            final int _cursorIndexOfaddWatermark = c.a.a.a.a.a(_cursor, "addWatermark");
-            final int _cursorIndexOfallowScreenRecording = c.a.a.a.a.a(_cursor, "allowScreenRecording");
-            final int _cursorIndexOfallowScreenCapture = c.a.a.a.a.a(_cursor, "allowScreenCapture");
-            final int _cursorIndexOfallowPrinting = c.a.a.a.a.a(_cursor, "allowPrinting");
+            final int _cursorIndexOfenabled = CursorUtil.getColumnIndexOrThrow(_cursor, "enable");
+            final int _cursorIndexOfaddWatermark = CursorUtil.getColumnIndexOrThrow(_cursor, "addWatermark");
+            final int _cursorIndexOfallowScreenRecording = CursorUtil.getColumnIndexOrThrow(_cursor, "allowScreenRecording");
+            final int _cursorIndexOfallowScreenCapture = CursorUtil.getColumnIndexOrThrow(_cursor, "allowScreenCapture");
+            final int _cursorIndexOfallowPrinting = CursorUtil.getColumnIndexOrThrow(_cursor, "allowPrinting");
             final LessonSettings _result;
             // At most one row; an unknown id returns null.
             if(_cursor.moveToFirst()) {
@@ -82,7 +85,7 @@ public final class LessonSettingsDaoImpl implements LessonSettingsDao {
                 _result = new LessonSettings();
                 final long _tmpid;
                 _tmpid = _cursor.getLong(_cursorIndexOfid);
-                _result.id = _tmpid;
+                _result.settingsId = _tmpid;
                 final String _tmpname;
                 _tmpname = _cursor.getString(_cursorIndexOfname);
                 _result.name = _tmpname;
@@ -107,7 +110,7 @@ public final class LessonSettingsDaoImpl implements LessonSettingsDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 }

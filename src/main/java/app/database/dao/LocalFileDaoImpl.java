@@ -4,8 +4,13 @@ import android.database.Cursor;
 
 import app.database.entity.LocalFile;
 
-import d.r.j_2;
-import d.t.a.f_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,19 +19,19 @@ import java.util.List;
  * local_file rows are matched by path for lookup and delete.
  */
 public final class LocalFileDaoImpl implements LocalFileDao {
-    public final d.r.h_2 database;
+    public final RoomDatabase database;
 
-    public final d.r.c_2<LocalFile> insertionAdapter;
+    public final EntityInsertionAdapter<LocalFile> insertionAdapter;
 
-    public final d.r.b<LocalFile> deletionAdapter;
+    public final EntityDeletionOrUpdateAdapter<LocalFile> deletionAdapter;
 
-    public LocalFileDaoImpl(d.r.h_2 database)
+    public LocalFileDaoImpl(RoomDatabase database)
     {
         this.database = database;
-        this.insertionAdapter = new d.r.c_2<LocalFile>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<LocalFile>(database) {
 
             @Override
-            public String c()
+            public String createQuery()
             {
                 // The fifth column, lastSeek, is filled from getFileSize; reads put it back with
                 // setFileSize.
@@ -34,77 +39,77 @@ public final class LocalFileDaoImpl implements LocalFileDao {
             }
 
             @Override
-            public void a(f_2 stmt, LocalFile value)
+            public void bind(SupportSQLiteStatement stmt, LocalFile value)
             {
                 // A null path binds as SQL NULL.
                 if (value.path == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.path);
+                    stmt.bindString(1, value.path);
                 }
-                stmt.a(2, value.lessonId);
-                stmt.a(3, value.updateTime);
+                stmt.bindLong(2, value.lessonId);
+                stmt.bindLong(3, value.updateTime);
                 if (value.fileName == null) {
-                    stmt.a(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, value.fileName);
+                    stmt.bindString(4, value.fileName);
                 }
-                stmt.a(5, value.getFileSize());
+                stmt.bindLong(5, value.getFileSize());
             }
         };
-        this.deletionAdapter = new d.r.b<LocalFile>(database) {
+        this.deletionAdapter = new EntityDeletionOrUpdateAdapter<LocalFile>(database) {
             //del file
             @Override
-            public String c()
+            public String createQuery()
             {
                 return "DELETE FROM `local_file` WHERE `path` = ?";
             }
             @Override
-            public void a(f_2 stmt, LocalFile value) {
+            public void bind(SupportSQLiteStatement stmt, LocalFile value) {
                 // A null path binds NULL, and "path = NULL" matches no row, so nothing is deleted.
                 if (value.path == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.path);
+                    stmt.bindString(1, value.path);
                 }
             }
         };
     }
 
     /**
-     * The whole batch runs between c() and e(). k() is reached only if every insert succeeds, and
-     * e() runs in finally on every path.
+     * The whole batch runs between beginTransaction() and endTransaction(). setTransactionSuccessful() is reached only if every insert succeeds, and
+     * endTransaction() runs in finally on every path.
      */
-    public void insert(LocalFile... files) {
-        this.database.b();
-        this.database.c();
+    public void insertAll(LocalFile... files) {
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.insertionAdapter.a(files);
-            this.database.k();
+            this.insertionAdapter.insert(files);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.e();
+            this.database.endTransaction();
         }
     }
 
-    public LocalFile getLocalFile(String path) {
+    public LocalFile getRecordByPath(String path) {
         final String _sql = "select * from local_file where path = ?";
-        final j_2 _statement = j_2.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // A null path matches no row, so the result is null.
         if (path == null) {
-            _statement.a(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.a(_argIndex, path);
+            _statement.bindString(_argIndex, path);
         }
-        final d.r.h_2 _db = this.database;
-        _db.b();
-        final Cursor _cursor = d.r.o.b.a(_db, _statement, false, null);
+        final RoomDatabase _db = this.database;
+        _db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(_db, _statement, false, null);
         try {
-            final int _cursorIndexOfpath = c.a.a.a.a.a(_cursor, "path");
-            final int _cursorIndexOflessonId = c.a.a.a.a.a(_cursor, "lessonId");
-            final int _cursorIndexOfupdateTime = c.a.a.a.a.a(_cursor, "updateTime");
-            final int _cursorIndexOffileName = c.a.a.a.a.a(_cursor, "fileName");
-            final int _cursorIndexOflastSeek = c.a.a.a.a.a(_cursor, "lastSeek");
+            final int _cursorIndexOfpath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+            final int _cursorIndexOflessonId = CursorUtil.getColumnIndexOrThrow(_cursor, "lessonId");
+            final int _cursorIndexOfupdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime");
+            final int _cursorIndexOffileName = CursorUtil.getColumnIndexOrThrow(_cursor, "fileName");
+            final int _cursorIndexOflastSeek = CursorUtil.getColumnIndexOrThrow(_cursor, "lastSeek");
             final LocalFile _result;
             // Only the first match is read; no match returns null.
             if(_cursor.moveToFirst()) {
@@ -126,23 +131,23 @@ public final class LocalFileDaoImpl implements LocalFileDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
-    public List<LocalFile> getAllLocalFiles() {
+    public List<LocalFile> getAllRecords() {
         // No ORDER BY, so row order is not fixed.
         final String _sql = "select * from local_file";
-        final j_2 _statement = j_2.a(_sql, 0);
-        final d.r.h_2 _db = this.database;
-        _db.b();
-        final Cursor _cursor = d.r.o.b.a(_db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        final RoomDatabase _db = this.database;
+        _db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(_db, _statement, false, null);
         try {
-            final int _cursorIndexOfpath = c.a.a.a.a.a(_cursor, "path");
-            final int _cursorIndexOflessonId = c.a.a.a.a.a(_cursor, "lessonId");
-            final int _cursorIndexOfupdateTime = c.a.a.a.a.a(_cursor, "updateTime");
-            final int _cursorIndexOffileName = c.a.a.a.a.a(_cursor, "fileName");
-            final int _cursorIndexOflastSeek = c.a.a.a.a.a(_cursor, "lastSeek");
+            final int _cursorIndexOfpath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+            final int _cursorIndexOflessonId = CursorUtil.getColumnIndexOrThrow(_cursor, "lessonId");
+            final int _cursorIndexOfupdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime");
+            final int _cursorIndexOffileName = CursorUtil.getColumnIndexOrThrow(_cursor, "fileName");
+            final int _cursorIndexOflastSeek = CursorUtil.getColumnIndexOrThrow(_cursor, "lastSeek");
             // An empty table gives an empty list, never null.
             final List<LocalFile> _result = new ArrayList<LocalFile>(_cursor.getCount());
             while(_cursor.moveToNext()) {
@@ -164,7 +169,7 @@ public final class LocalFileDaoImpl implements LocalFileDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 }

@@ -4,46 +4,48 @@ import android.database.Cursor;
 
 import app.database.entity.School;
 
-import d.r.c_2;
-import d.r.h_2;
-import d.r.j_2;
-import d.t.a.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Supports only insert and lookup by schoolId.
  */
 public final class SchoolDaoImpl implements SchoolDao {
 
-    public final h_2 database;
+    public final RoomDatabase database;
 
-    public final c_2<School> insertionAdapter;
+    public final EntityInsertionAdapter<School> insertionAdapter;
 
-    public SchoolDaoImpl(h_2 database)
+    public SchoolDaoImpl(RoomDatabase database)
     {
         this.database = database;
-        this.insertionAdapter = new c_2<School>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<School>(database) {
 
             @Override
-            public String c()
+            public String createQuery()
             {
                 // On conflict the existing row is replaced, not rejected.
                 return "INSERT OR REPLACE INTO `school` (`schoolId`,`schoolName`,`email`) VALUES (?,?,?)";
             }
 
             @Override
-            public void a(f_2 stmt, School value)
+            public void bind(SupportSQLiteStatement stmt, School value)
             {
-                stmt.a(1, value.schoolId);
+                stmt.bindLong(1, value.schoolId);
                 if (value.schoolName == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.schoolName);
+                    stmt.bindString(2, value.schoolName);
                 }
                 // A null email binds as SQL NULL.
                 if (value.getEmail() == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, value.getEmail());
+                    stmt.bindString(3, value.getEmail());
                 }
             }
         };
@@ -51,16 +53,16 @@ public final class SchoolDaoImpl implements SchoolDao {
 
     public School getSchool(long schoolId) {
         final String _sql = "select * from school where schoolId =?";
-        final j_2 _statement = j_2.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.a(_argIndex, schoolId);
-        final h_2 _db = this.database;
-        _db.b();
-        final Cursor _cursor = d.r.o.b.a(_db, _statement, false, null);
+        _statement.bindLong(_argIndex, schoolId);
+        final RoomDatabase _db = this.database;
+        _db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(_db, _statement, false, null);
         try {
-            final int _cursorIndexOfschoolId = c.a.a.a.a.a(_cursor, "schoolId");
-            final int _cursorIndexOfschoolName = c.a.a.a.a.a(_cursor, "schoolName");
-            final int _cursorIndexOfemail = c.a.a.a.a.a(_cursor, "email");
+            final int _cursorIndexOfschoolId = CursorUtil.getColumnIndexOrThrow(_cursor, "schoolId");
+            final int _cursorIndexOfschoolName = CursorUtil.getColumnIndexOrThrow(_cursor, "schoolName");
+            final int _cursorIndexOfemail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
             final School _result;
             // Only the first row is read; an unknown schoolId returns null.
             if(_cursor.moveToFirst()) {
@@ -77,7 +79,7 @@ public final class SchoolDaoImpl implements SchoolDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 }

@@ -2,118 +2,136 @@ package app.database.dao;
 
 import android.database.Cursor;
 import app.database.entity.User;
-import app.util.NavigationUtils;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Reads and writes rows of the `user` table. The column names in the SQL strings must match User's
  * field names, because reads look up each column by name.
  */
 public final class UserDaoImpl implements UserDao {
-  public final d.r.h_2 database;
+  public final RoomDatabase database;
 
-  public final d.r.c_2<User> insertionAdapter;
+  public final EntityInsertionAdapter<User> insertionAdapter;
 
-  public UserDaoImpl(final d.r.h_2 database) {
+  public UserDaoImpl(final RoomDatabase database) {
     this.database = database;
     // A row whose userId already exists is replaced whole, not merged. Every column is overwritten
     // from this entity.
-    this.insertionAdapter = new d.r.c_2<User>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<User>(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `user` (`userId`,`username`,`email`,`token`,`updateTime`,`password`,`schoolId`,`expirationDate`,`licensedCoursesId`) VALUES (?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void a(final d.t.a.f_2 statement, final User entity) {
-        // Placeholder numbers 1 to 9 follow the column list in c(). Reordering one without the
+      public void bind(final SupportSQLiteStatement statement, final User entity) {
+        // Placeholder numbers 1 to 9 follow the column list in createQuery(). Reordering one without the
         // other puts values into the wrong columns.
-        statement.a(1, entity.userId);
+        statement.bindLong(1, entity.userId);
         // String fields may be null and take the one-argument call. The long fields userId,
         // updateTime, schoolId and expirationDate always get a value.
         if (entity.username == null) {
-          statement.a(2);
+          statement.bindNull(2);
         } else {
-          statement.a(2, entity.username);
+          statement.bindString(2, entity.username);
         }
         if (entity.email == null) {
-          statement.a(3);
+          statement.bindNull(3);
         } else {
-          statement.a(3, entity.email);
+          statement.bindString(3, entity.email);
         }
         if (entity.token == null) {
-          statement.a(4);
+          statement.bindNull(4);
         } else {
-          statement.a(4, entity.token);
+          statement.bindString(4, entity.token);
         }
-        statement.a(5, entity.getUpdateTime());
+        statement.bindLong(5, entity.getUpdateTime());
         if (entity.password == null) {
-          statement.a(6);
+          statement.bindNull(6);
         } else {
-          statement.a(6, entity.password);
+          statement.bindString(6, entity.password);
         }
-        statement.a(7, entity.schoolId);
-        statement.a(8, entity.expirationDate);
+        statement.bindLong(7, entity.schoolId);
+        statement.bindLong(8, entity.expirationDate);
         if (entity.licensedCoursesId == null) {
-          statement.a(9);
+          statement.bindNull(9);
         } else {
-          statement.a(9, entity.licensedCoursesId);
+          statement.bindString(9, entity.licensedCoursesId);
         }
       }
     };
-    new d.r.b<User>(database) {
+    new EntityDeletionOrUpdateAdapter<User>(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Matches on userId only, so the other fields of the entity play no part.
         return "DELETE FROM `user` WHERE `userId` = ?";
       }
 
       @Override
-      public void a(final d.t.a.f_2 statement, final User entity) {
-        statement.a(1, entity.userId);
+      public void bind(final SupportSQLiteStatement statement, final User entity) {
+        statement.bindLong(1, entity.userId);
       }
     };
-    new d.r.b<User>(database) {
+    new EntityDeletionOrUpdateAdapter<User>(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         // userId appears twice, both taken from entity.userId. Placeholder 1 sets the new value
         // and placeholder 10 picks the row, so the key never changes through this statement.
         return "UPDATE OR REPLACE `user` SET `userId` = ?,`username` = ?,`email` = ?,`token` = ?,`updateTime` = ?,`password` = ?,`schoolId` = ?,`expirationDate` = ?,`licensedCoursesId` = ? WHERE `userId` = ?";
       }
 
       @Override
-      public void a(final d.t.a.f_2 statement, final User entity) {
-        statement.a(1, entity.userId);
+      public void bind(final SupportSQLiteStatement statement, final User entity) {
+        statement.bindLong(1, entity.userId);
         if (entity.username == null) {
-          statement.a(2);
+          statement.bindNull(2);
         } else {
-          statement.a(2, entity.username);
+          statement.bindString(2, entity.username);
         }
         if (entity.email == null) {
-          statement.a(3);
+          statement.bindNull(3);
         } else {
-          statement.a(3, entity.email);
+          statement.bindString(3, entity.email);
         }
         if (entity.token == null) {
-          statement.a(4);
+          statement.bindNull(4);
         } else {
-          statement.a(4, entity.token);
+          statement.bindString(4, entity.token);
         }
-        statement.a(5, entity.getUpdateTime());
+        statement.bindLong(5, entity.getUpdateTime());
         if (entity.password == null) {
-          statement.a(6);
+          statement.bindNull(6);
         } else {
-          statement.a(6, entity.password);
+          statement.bindString(6, entity.password);
         }
-        statement.a(7, entity.schoolId);
-        statement.a(8, entity.expirationDate);
+        statement.bindLong(7, entity.schoolId);
+        statement.bindLong(8, entity.expirationDate);
         if (entity.licensedCoursesId == null) {
-          statement.a(9);
+          statement.bindNull(9);
         } else {
-          statement.a(9, entity.licensedCoursesId);
+          statement.bindString(9, entity.licensedCoursesId);
         }
-        statement.a(10, entity.userId);
+        statement.bindLong(10, entity.userId);
       }
     };
+  }
+
+  @Override
+  public void insertAll(final User... users) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      insertionAdapter.insert(users);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
   }
 
   /**
@@ -122,19 +140,19 @@ public final class UserDaoImpl implements UserDao {
    */
   public User getLatestUser() {
     final String _sql = "select * from user order by updateTime desc limit 1";
-    final d.r.j_2 _statement = d.r.j_2.a(_sql, 0);
-    database.b();
-    final Cursor _cursor = d.r.o.b.a(database, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfUserId = NavigationUtils.getColumnIndex(_cursor, "userId");
-      final int _cursorIndexOfUsername = NavigationUtils.getColumnIndex(_cursor, "username");
-      final int _cursorIndexOfEmail = NavigationUtils.getColumnIndex(_cursor, "email");
-      final int _cursorIndexOfToken = NavigationUtils.getColumnIndex(_cursor, "token");
-      final int _cursorIndexOfUpdateTime = NavigationUtils.getColumnIndex(_cursor, "updateTime");
-      final int _cursorIndexOfPassword = NavigationUtils.getColumnIndex(_cursor, "password");
-      final int _cursorIndexOfSchoolId = NavigationUtils.getColumnIndex(_cursor, "schoolId");
-      final int _cursorIndexOfExpirationDate = NavigationUtils.getColumnIndex(_cursor, "expirationDate");
-      final int _cursorIndexOfLicensedCoursesId = NavigationUtils.getColumnIndex(_cursor, "licensedCoursesId");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+      final int _cursorIndexOfToken = CursorUtil.getColumnIndexOrThrow(_cursor, "token");
+      final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime");
+      final int _cursorIndexOfPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "password");
+      final int _cursorIndexOfSchoolId = CursorUtil.getColumnIndexOrThrow(_cursor, "schoolId");
+      final int _cursorIndexOfExpirationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "expirationDate");
+      final int _cursorIndexOfLicensedCoursesId = CursorUtil.getColumnIndexOrThrow(_cursor, "licensedCoursesId");
       final User _result;
       if(_cursor.moveToFirst()) {
         final long _tmpUserId;
@@ -162,7 +180,7 @@ public final class UserDaoImpl implements UserDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

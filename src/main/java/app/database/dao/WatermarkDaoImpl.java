@@ -2,48 +2,53 @@ package app.database.dao;
 
 import android.database.Cursor;
 import app.database.entity.Watermark;
-import app.util.NavigationUtils;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Reads and writes the `watermark` table. Readers always take the row with the newest updateTime.
  */
 public final class WatermarkDaoImpl implements WatermarkDao {
-  public final d.r.h_2 database;
+  public final RoomDatabase database;
 
-  public final d.r.c_2<Watermark> insertionAdapter;
+  public final EntityInsertionAdapter<Watermark> insertionAdapter;
 
-  public WatermarkDaoImpl(final d.r.h_2 database) {
+  public WatermarkDaoImpl(final RoomDatabase database) {
     this.database = database;
-    // Placeholder numbers 1 to 9 follow the column list in c(), so the two must change together.
-    this.insertionAdapter = new d.r.c_2<Watermark>(database) {
+    // Placeholder numbers 1 to 9 follow the column list in createQuery(), so the two must change together.
+    this.insertionAdapter = new EntityInsertionAdapter<Watermark>(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `watermark` (`watermarkText`,`allowPlayVideoOffline`,`enableWatermark`,`watermarkStyle`,`watermarkFontSize`,`watermarkColor`,`watermarkTransparency`,`interval`,`updateTime`) VALUES (?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void a(final d.t.a.f_2 statement, final Watermark entity) {
+      public void bind(final SupportSQLiteStatement statement, final Watermark entity) {
         // getWatermarkText maps both null and empty text to an empty string, so column 1 receives
         // an empty string rather than being left null.
         if (entity.getWatermarkText() == null) {
-          statement.a(1);
+          statement.bindNull(1);
         } else {
-          statement.a(1, entity.getWatermarkText());
+          statement.bindString(1, entity.getWatermarkText());
         }
-        statement.a(2, entity.allowPlayVideoOffline);
-        statement.a(3, entity.enableWatermark);
-        statement.a(4, entity.getWatermarkStyle());
-        statement.a(5, entity.getWatermarkFontSize());
+        statement.bindLong(2, entity.allowPlayVideoOffline);
+        statement.bindLong(3, entity.enableWatermark);
+        statement.bindLong(4, entity.getWatermarkStyle());
+        statement.bindLong(5, entity.getWatermarkFontSize());
         if (entity.watermarkColor == null) {
-          statement.a(6);
+          statement.bindNull(6);
         } else {
-          statement.a(6, entity.watermarkColor);
+          statement.bindString(6, entity.watermarkColor);
         }
-        statement.a(7, entity.getWatermarkTransparency());
-        statement.a(8, entity.getInterval());
+        statement.bindLong(7, entity.getWatermarkTransparency());
+        statement.bindLong(8, entity.getInterval());
         // Unless changed, this is the time stamped by the Watermark constructor. It decides which
         // row getLatestWatermark returns.
-        statement.a(9, entity.updateTime);
+        statement.bindLong(9, entity.updateTime);
       }
     };
   }
@@ -53,19 +58,19 @@ public final class WatermarkDaoImpl implements WatermarkDao {
    */
   public Watermark getLatestWatermark() {
     final String _sql = "select * from watermark order by updateTime desc limit 1";
-    final d.r.j_2 _statement = d.r.j_2.a(_sql, 0);
-    database.b();
-    final Cursor _cursor = d.r.o.b.a(database, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfWatermarkText = NavigationUtils.getColumnIndex(_cursor, "watermarkText");
-      final int _cursorIndexOfAllowPlayVideoOffline = NavigationUtils.getColumnIndex(_cursor, "allowPlayVideoOffline");
-      final int _cursorIndexOfEnableWatermark = NavigationUtils.getColumnIndex(_cursor, "enableWatermark");
-      final int _cursorIndexOfWatermarkStyle = NavigationUtils.getColumnIndex(_cursor, "watermarkStyle");
-      final int _cursorIndexOfWatermarkFontSize = NavigationUtils.getColumnIndex(_cursor, "watermarkFontSize");
-      final int _cursorIndexOfWatermarkColor = NavigationUtils.getColumnIndex(_cursor, "watermarkColor");
-      final int _cursorIndexOfWatermarkTransparency = NavigationUtils.getColumnIndex(_cursor, "watermarkTransparency");
-      final int _cursorIndexOfInterval = NavigationUtils.getColumnIndex(_cursor, "interval");
-      final int _cursorIndexOfUpdateTime = NavigationUtils.getColumnIndex(_cursor, "updateTime");
+      final int _cursorIndexOfWatermarkText = CursorUtil.getColumnIndexOrThrow(_cursor, "watermarkText");
+      final int _cursorIndexOfAllowPlayVideoOffline = CursorUtil.getColumnIndexOrThrow(_cursor, "allowPlayVideoOffline");
+      final int _cursorIndexOfEnableWatermark = CursorUtil.getColumnIndexOrThrow(_cursor, "enableWatermark");
+      final int _cursorIndexOfWatermarkStyle = CursorUtil.getColumnIndexOrThrow(_cursor, "watermarkStyle");
+      final int _cursorIndexOfWatermarkFontSize = CursorUtil.getColumnIndexOrThrow(_cursor, "watermarkFontSize");
+      final int _cursorIndexOfWatermarkColor = CursorUtil.getColumnIndexOrThrow(_cursor, "watermarkColor");
+      final int _cursorIndexOfWatermarkTransparency = CursorUtil.getColumnIndexOrThrow(_cursor, "watermarkTransparency");
+      final int _cursorIndexOfInterval = CursorUtil.getColumnIndexOrThrow(_cursor, "interval");
+      final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime");
       final Watermark _result;
       if(_cursor.moveToFirst()) {
         final String _tmpWatermarkText;
@@ -95,7 +100,7 @@ public final class WatermarkDaoImpl implements WatermarkDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

@@ -21,8 +21,8 @@ public class Home2AddMenuListener implements BottomDialog.ItemListener {
             // Scan results are observed before Wi-Fi import starts; 1011 is the request code for
             // the import result. Position 1 restarts the search.
             HomeFragment2.observeScanResults(fragment);
-            Intent intent = new Intent(fragment.o(), WIFIImportActivity.class);
-            fragment.a(intent, 1011);// WiFi导入的请求码
+            Intent intent = new Intent(fragment.getContext(), WIFIImportActivity.class);
+            fragment.startActivityForResult(intent, 1011);// WiFi导入的请求码
         } else if (position == 1) {
             HomeFragment2.restartSearch(fragment);
         }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.pelranix.safedrm.R;
 import com.pelranix.safedrm.ui.home.activity.PdfViewActivity;
 import com.pelranix.safedrm.ui.home.activity.VideoPlayActivity;
@@ -19,7 +20,7 @@ import d.v.w;
 
 import java.io.File;
 
-public class Home2ItemClickListener implements BaseQuickAdapter.OnItemClickListener {
+public class Home2ItemClickListener implements OnItemClickListener {
 
     public final HomeFragment2 fragment;
 
@@ -37,15 +38,15 @@ public class Home2ItemClickListener implements BaseQuickAdapter.OnItemClickListe
             // A missing file is deleted from fileViewModel and removed from the adapter at this
             // position, so the list shrinks by one.
             if (!file.exists()) {
-                ToastHelper.getInstance().showShortError(fragment.o().getApplicationContext(), R.string.file_not_found);
-                fragment.fileViewModel.deleteFiles(new LocalFile[]{clicked});
+                ToastHelper.getInstance().showShortError(fragment.getContext().getApplicationContext(), R.string.file_not_found);
+                fragment.fileViewModel.deleteRecordArray(new LocalFile[]{clicked});
                 fragment.filesAdapter.remove(position);
             } else {
                 Lesson lesson = fragment.lessonViewModel.getLesson(clicked.lessonId);
 
                 // A null lesson or an empty key blocks both PDF and video.
                 if (lesson == null || TextUtils.isEmpty(lesson.key)) {
-                    ToastHelper.getInstance().showShortError(fragment.o().getApplicationContext(), R.string.unauthorized);
+                    ToastHelper.getInstance().showShortError(fragment.getContext().getApplicationContext(), R.string.unauthorized);
                     return;
                 }
 
@@ -55,7 +56,7 @@ public class Home2ItemClickListener implements BaseQuickAdapter.OnItemClickListe
                     // PDFs also need lesson.size above 0; otherwise they get the unauthorized
                     // toast.
                     if (lesson.size > 0) {
-                        Intent intent = new Intent(fragment.o(), PdfViewActivity.class);
+                        Intent intent = new Intent(fragment.getContext(), PdfViewActivity.class);
 
                         intent.putExtra("PdfViewActivity_EXTRA_LOCAL_FILE_INFO", clicked);
                         intent.putExtra("PdfViewActivity_EXTRA_LESSON_INFO", lesson);
@@ -63,15 +64,15 @@ public class Home2ItemClickListener implements BaseQuickAdapter.OnItemClickListe
                         // Without cached settings the intent goes to loadLessonSettings and
                         // nothing opens here; with them the viewer opens first and settings reload
                         // with a null intent.
-                        if (fragment.lessonSettingsViewModel.getLessonSettings(lesson.lessonId) == null) {
+                        if (fragment.lessonSettingsViewModel.getSettings(lesson.lessonId) == null) {
                             fragment.loadLessonSettings(lesson.lessonId, intent);
                         } else {
-                            fragment.a(intent);// 打开pdf播放
+                            fragment.startActivity(intent);// 打开pdf播放
                             fragment.loadLessonSettings(lesson.lessonId, null);
                         }
                         return;
                     }
-                    ToastHelper.getInstance().showShortError(fragment.o().getApplicationContext(), R.string.unauthorized);
+                    ToastHelper.getInstance().showShortError(fragment.getContext().getApplicationContext(), R.string.unauthorized);
                 } else {
                     Watermark sets = fragment.settingsViewModel.getWatermark();
                     // Missing watermark settings count as offline play not allowed: the key is
@@ -79,20 +80,20 @@ public class Home2ItemClickListener implements BaseQuickAdapter.OnItemClickListe
                     if (sets == null || sets.allowPlayVideoOffline == 0) {// 如果不允许离线观看则在线观看
                         AppLog.debug("不允许离线观看");
                         long lessonId = lesson.lessonId;
-                        fragment.importViewModel.fetchLessonKey(lessonId, w.a(fragment.o().getApplicationContext()))
+                        fragment.importViewModel.fetchLessonKey(lessonId, w.a(fragment.getContext().getApplicationContext()))
                                 .observe(fragment, new VideoKeyObserver(fragment, lessonId, clicked));
                     } else {// 正常播放本地视频
-                        Intent intent = new Intent(fragment.o(), VideoPlayActivity.class);
+                        Intent intent = new Intent(fragment.getContext(), VideoPlayActivity.class);
                         intent.putExtra("VideoPlayActivity_EXTRA_LOCAL_FILE_INFO", clicked);
 
                         // Same order as for PDFs: without cached settings the intent is left to
                         // loadLessonSettings.
-                        if (fragment.lessonSettingsViewModel.getLessonSettings(lesson.lessonId) == null) {
+                        if (fragment.lessonSettingsViewModel.getSettings(lesson.lessonId) == null) {
                             fragment.loadLessonSettings(lesson.lessonId, intent);
                             return;
                         }
 
-                        fragment.a(intent);// 打开视频播放
+                        fragment.startActivity(intent);// 打开视频播放
                         fragment.loadLessonSettings(lesson.lessonId, null);
 
                     }

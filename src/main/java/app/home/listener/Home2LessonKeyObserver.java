@@ -4,9 +4,9 @@ import com.pelranix.safedrm.base.BaseDto;
 import com.pelranix.safedrm.data.http.dto.LessonKeyDto;
 import com.pelranix.safedrm.ui.home.fragment.HomeFragment2;
 
-import d.m.r;
+import androidx.lifecycle.Observer;
 
-public class Home2LessonKeyObserver implements r<BaseDto<LessonKeyDto>> {
+public class Home2LessonKeyObserver implements Observer<BaseDto<LessonKeyDto>> {
     public final HomeFragment2 fragment;
 
     @Override
@@ -17,7 +17,7 @@ public class Home2LessonKeyObserver implements r<BaseDto<LessonKeyDto>> {
         }
         // Keys are saved and the file adapter updated only on code 0.
         if (lessonKeyDto.getCode() == 0) {
-            fragment.lessonViewModel.saveLessonKeys(lessonKeyDto.getData());
+            fragment.lessonViewModel.applyLessonKeys(lessonKeyDto.getData());
             fragment.updateFileAdapter();
         }
     }

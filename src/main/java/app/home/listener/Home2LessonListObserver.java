@@ -3,9 +3,9 @@ package app.home.listener;
 import com.pelranix.safedrm.base.BaseDto;
 import com.pelranix.safedrm.ui.home.fragment.HomeFragment2;
 
-import app.database.entity.Lesson;
+import com.pelranix.safedrm.data.http.dto.LessonDto;
 import app.session.AppLog;
-import d.m.r;
+import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
 
@@ -13,11 +13,11 @@ import java.util.ArrayList;
  * Only code 0 saves lessons; errors are dropped with no message, and the adapter is not refreshed
  * here.
  */
-public class Home2LessonListObserver implements r<BaseDto<ArrayList<Lesson>>> {
+public class Home2LessonListObserver implements Observer<BaseDto<ArrayList<LessonDto>>> {
     public final HomeFragment2 fragment;
 
     @Override
-    public void onChanged(BaseDto<ArrayList<Lesson>> arrayListBaseDto) {
+    public void onChanged(BaseDto<ArrayList<LessonDto>> arrayListBaseDto) {
         if (arrayListBaseDto.getCode() == 0) {
             AppLog.debug("arrayListBaseDto:" + arrayListBaseDto);
             fragment.lessonViewModel.saveLessons(arrayListBaseDto.getData());

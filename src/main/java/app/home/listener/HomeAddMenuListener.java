@@ -20,8 +20,8 @@ public class HomeAddMenuListener implements BottomDialog.ItemListener {
         // Position 0 is Wi-Fi import, with no request code, and position 1 the search dialog;
         // other positions do nothing.
         if (position == 0) {
-            Intent intent = new Intent(fragment.o(), WIFIImportActivity.class);
-            fragment.a(intent);
+            Intent intent = new Intent(fragment.getContext(), WIFIImportActivity.class);
+            fragment.startActivity(intent);
         } else if (position == 1) {
             HomeFragment.showSearchEverywhereDialog(fragment);
         }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.pelranix.safedrm.R;
 import com.pelranix.safedrm.ui.home.activity.FilesActivity;
 import com.pelranix.safedrm.ui.home.fragment.HomeFragment;
@@ -15,7 +16,7 @@ import app.session.AppLog;
 import app.ui.ToastHelper;
 import d.v.w;
 
-public class HomeItemClickListener implements BaseQuickAdapter.OnItemClickListener {
+public class HomeItemClickListener implements OnItemClickListener {
 
     public final HomeFragment fragment;
 
@@ -30,17 +31,17 @@ public class HomeItemClickListener implements BaseQuickAdapter.OnItemClickListen
             if (sets == null || sets.allowPlayVideoOffline == 0) {// 如果不允许离线观看则在线观看
                 AppLog.debug("不允许离线观看");
                 long lessonId = lesson.lessonId;
-                fragment.importViewModel.fetchLessonKey(lessonId, w.a(fragment.o().getApplicationContext()))
+                fragment.importViewModel.fetchLessonKey(lessonId, w.a(fragment.getContext().getApplicationContext()))
                         .observe(fragment, new LessonKeyLoadedObserver(fragment, lessonId, true));
             } else {
                 // Offline play allowed: FilesActivity opens straight away with the stored key,
                 // using the same 1005 code as LessonKeyLoadedObserver.
-                Intent intent = new Intent(fragment.o(), FilesActivity.class);
+                Intent intent = new Intent(fragment.getContext(), FilesActivity.class);
                 intent.putExtra("FilesActivity_EXTRA_LESSON_ID", lesson.lessonId);
-                fragment.a(intent, 1005);
+                fragment.startActivityForResult(intent, 1005);
             }
         } else {
-            ToastHelper.getInstance().showShortError(fragment.o().getApplicationContext(), R.string.unauthorized);
+            ToastHelper.getInstance().showShortError(fragment.getContext().getApplicationContext(), R.string.unauthorized);
         }
     }
 

@@ -4,9 +4,9 @@ import com.pelranix.safedrm.base.BaseDto;
 import com.pelranix.safedrm.data.http.dto.LessonKeyDto;
 import com.pelranix.safedrm.ui.home.fragment.HomeFragment;
 
-import d.m.r;
+import androidx.lifecycle.Observer;
 
-public class HomeLessonKeyObserver implements r<BaseDto<LessonKeyDto>> {
+public class HomeLessonKeyObserver implements Observer<BaseDto<LessonKeyDto>> {
     public final HomeFragment fragment;
 
     @Override
@@ -17,7 +17,7 @@ public class HomeLessonKeyObserver implements r<BaseDto<LessonKeyDto>> {
         }
         // Keys are saved and the adapter refreshed only on code 0.
         if (lessonKeyDto.getCode() == 0) {
-            fragment.lessonViewModel.saveLessonKeys(lessonKeyDto.getData());
+            fragment.lessonViewModel.applyLessonKeys(lessonKeyDto.getData());
             fragment.refreshAdapter();
         }
     }

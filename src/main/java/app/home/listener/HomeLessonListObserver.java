@@ -3,14 +3,14 @@ package app.home.listener;
 import com.pelranix.safedrm.ui.home.fragment.HomeFragment;
 
 import app.database.entity.Lesson;
-import d.m.r;
+import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
 
 /**
  * Each emitted list replaces the whole home adapter data.
  */
-public class HomeLessonListObserver implements r<ArrayList<Lesson>> {
+public class HomeLessonListObserver implements Observer<ArrayList<Lesson>> {
     public final HomeFragment fragment;
 
     @Override

@@ -15,7 +15,7 @@ public class LanguageSelectListener implements BottomDialog.ItemListener {
 
     @Override
     public void onItemSelected(int ordinal) {
-        LanguageSettings settings = LanguageSettings.getInstance(fragment.o());
+        LanguageSettings settings = LanguageSettings.getInstance(fragment.getContext());
         SharedPreferences.Editor editor = settings.preferences.edit();
         // The ordinal is stored as given, with no range check here.
         editor.putInt("language_select", ordinal);
@@ -24,7 +24,7 @@ public class LanguageSelectListener implements BottomDialog.ItemListener {
         editor.commit();
 
         SafeDRMApp.finishAllActivities();
-        fragment.startActivity(new Intent(fragment.o(), SplashActivity.class));
+        fragment.startActivity(new Intent(fragment.getContext(), SplashActivity.class));
     }
 
     public LanguageSelectListener(SettingFragment fragment){

@@ -7,12 +7,12 @@ import com.pelranix.safedrm.data.http.dto.SingleLessonKeyDto;
 import com.pelranix.safedrm.ui.home.activity.FilesActivity;
 import com.pelranix.safedrm.ui.home.fragment.HomeFragment;
 
-import d.m.r;
+import androidx.lifecycle.Observer;
 
 /**
  * Stores a freshly fetched lesson key, then either opens FilesActivity or reloads the adapter.
  */
-public class LessonKeyLoadedObserver implements r<BaseDto<SingleLessonKeyDto>> {
+public class LessonKeyLoadedObserver implements Observer<BaseDto<SingleLessonKeyDto>> {
     public final boolean openFiles;
     public final long lessonId;
     public final HomeFragment fragment;
@@ -27,11 +27,11 @@ public class LessonKeyLoadedObserver implements r<BaseDto<SingleLessonKeyDto>> {
             // The key is stored even when empty, and FilesActivity still opens.
             fragment.lessonViewModel.updateLessonKey(lessonId, key);
             if (openFiles) {
-                Intent intent = new Intent(fragment.o(), FilesActivity.class);
+                Intent intent = new Intent(fragment.getContext(), FilesActivity.class);
                 intent.putExtra("FilesActivity_EXTRA_LESSON_ID", lessonId);
-                fragment.a(intent, 1005);
+                fragment.startActivityForResult(intent, 1005);
             } else {
-                fragment.homeAdapter.setNewData(fragment.lessonViewModel.getLessons());// 内部更新使用新数据然后刷新
+                fragment.homeAdapter.setNewData(fragment.lessonViewModel.getAllLessons());// 内部更新使用新数据然后刷新
             }
         }
     }

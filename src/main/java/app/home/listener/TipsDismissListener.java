@@ -6,13 +6,13 @@ import com.pelranix.safedrm.widget.dialog.TipsDialog;
 import app.session.FileScanner;
 
 /**
- * Confirming the tips dialog allows full-storage scanning; the fragment argument is not kept.
+ * Confirming (Stop) the tips dialog stops the storage scan; the fragment argument is not kept.
  */
 public class TipsDismissListener implements TipsDialog.ConfirmListener {
 
     @Override
     public void onConfirm() {
-        FileScanner.getInstance().scanning = true;// 标记可以全空间扫描了
+        FileScanner.getInstance().scanning = true;// 标记停止扫描
     }
 
     public TipsDismissListener(HomeFragment fragment) {

@@ -31,15 +31,15 @@ public class VideoKeyObserver implements Observer {
     public void onChanged(Object o) {
         BaseDto<SingleLessonKeyDto> baseDto = (BaseDto<SingleLessonKeyDto>)o;
         if (baseDto.getCode() == 0) {
-            // The key goes to saveEncryptionKey before the player is started, so VideoPlayActivity
+            // The key goes to updateLessonKey before the player is started, so VideoPlayActivity
             // opens only after a code 0 response.
-            fragment.lessonViewModel.saveEncryptionKey(lessonId, baseDto.getData().getEncryptionKey());
-            Intent intent = new Intent(fragment.o(), VideoPlayActivity.class);
+            fragment.lessonViewModel.updateLessonKey(lessonId, baseDto.getData().getEncryptionKey());
+            Intent intent = new Intent(fragment.getContext(), VideoPlayActivity.class);
             intent.putExtra("VideoPlayActivity_EXTRA_LOCAL_FILE_INFO", fileInfo);
             fragment.startActivity(intent);
         } else {
             // Any nonzero code shows the server message and opens nothing.
-            ToastHelper.getInstance().showShortError(fragment.o().getApplicationContext(), baseDto.getMsg());
+            ToastHelper.getInstance().showShortError(fragment.getContext().getApplicationContext(), baseDto.getMsg());
         }
     }
 }

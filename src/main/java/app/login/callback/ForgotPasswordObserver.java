@@ -23,9 +23,9 @@ public class ForgotPasswordObserver implements Observer {
         AppLog.log("forgotPassword:" + baseDto);
         // Code 0 shows the email tips. Any other code shows the server message as a long toast.
         if (baseDto.getCode() == 0) {
-            ForgotPasswordFragment.showEmailTipsFrom(forgotPasswordFragment);
+            ForgotPasswordFragment.showEmailTips(forgotPasswordFragment);
         } else {
-            ToastHelper.getInstance().showLongError(forgotPasswordFragment.o().getApplicationContext(), baseDto.getMsg());
+            ToastHelper.getInstance().showLongError(forgotPasswordFragment.getContext().getApplicationContext(), baseDto.getMsg());
         }
     }
 }

@@ -42,9 +42,9 @@ public class LoginTokenObserver implements Observer {
             long timeStampL = Long.parseLong(timestamp);
             // The fragment is the lifecycle owner, so the next step's observer is removed when the
             // fragment is destroyed.
-            loginFragment.loginAuxViewModel.getUserInfo(token).observe(loginFragment, new UserInfoObserver(loginFragment, token, username, timeStampL));
+            loginFragment.loginAuxViewModel.fetchUser(token).observe(loginFragment, new UserInfoObserver(loginFragment, token, username, timeStampL));
             return;
         }
-        ToastHelper.getInstance().showLongError(loginFragment.o().getApplicationContext(), tokenBaseDto.getMsg());
+        ToastHelper.getInstance().showLongError(loginFragment.getContext().getApplicationContext(), tokenBaseDto.getMsg());
     }
 }

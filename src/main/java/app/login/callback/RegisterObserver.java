@@ -3,7 +3,7 @@ package app.login.callback;
 import androidx.lifecycle.Observer;
 
 import app.ui.ToastHelper;
-import app.util.NavigationUtils;
+import androidx.navigation.Navigation;
 
 import com.pelranix.safedrm.R;
 import com.pelranix.safedrm.base.BaseDto;
@@ -23,10 +23,10 @@ public class RegisterObserver implements Observer {
         // Both branches show the server message through showShortError. Only code 0 also navigates
         // on the controller of R.id.fragment_host.
         if (baseDto.getCode() == 0) {
-            ToastHelper.getInstance().showShortError(registerFragment.h().getApplicationContext(), baseDto.getMsg());
-            NavigationUtils.getNavController(registerFragment.h(), R.id.fragment_host).d();
+            ToastHelper.getInstance().showShortError(registerFragment.getActivity().getApplicationContext(), baseDto.getMsg());
+            Navigation.findNavController(registerFragment.getActivity(), R.id.fragment_host).navigateUp();
             return;
         }
-        ToastHelper.getInstance().showShortError(registerFragment.h().getApplicationContext(), baseDto.getMsg());
+        ToastHelper.getInstance().showShortError(registerFragment.getActivity().getApplicationContext(), baseDto.getMsg());
     }
 }

@@ -40,8 +40,8 @@ public class SchoolObserver implements Observer {
             UserSession.getInstance().saveSession(user, token, username, timestamp);
             // The hosting activity is finished before MainActivity starts, so back does not return
             // to the login screen.
-            loginFragment.h().finish();
-            loginFragment.startActivity(new Intent(loginFragment.o(), MainActivity.class));
+            loginFragment.getActivity().finish();
+            loginFragment.startActivity(new Intent(loginFragment.getContext(), MainActivity.class));
         }
     }
 }

@@ -34,10 +34,10 @@ public class UserInfoObserver implements Observer {
             UserDto userDto = userDtoBaseDto.getData();
             // getData() is passed on without a null check, and SchoolObserver later saves it into
             // the session.
-            loginFragment.loginHelperViewModel.getWatermark(token).observe(loginFragment, new WatermarkObserver(loginFragment, userDto, token, username, timestamp));
+            loginFragment.loginHelperViewModel.fetchWatermark(token).observe(loginFragment, new WatermarkObserver(loginFragment, userDto, token, username, timestamp));
             return;
         }
         // On failure the server message is shown and the chain ends.
-        ToastHelper.getInstance().showLongError(loginFragment.o().getApplicationContext(), userDtoBaseDto.getMsg());
+        ToastHelper.getInstance().showLongError(loginFragment.getContext().getApplicationContext(), userDtoBaseDto.getMsg());
     }
 }

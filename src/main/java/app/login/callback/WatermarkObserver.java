@@ -38,7 +38,7 @@ public class WatermarkObserver implements Observer {
             loginFragment.loginHelperViewModel.saveWatermark(watermarkDtoBaseDto.getData());
             // The same timestamp goes to getSchool here and to saveSchool and saveSession later,
             // tying all of them to this login.
-            loginFragment.loginStateViewModel.getSchool(token, timestamp).observe(loginFragment, new SchoolObserver(loginFragment, timestamp, userDto, token, username));
+            loginFragment.loginStateViewModel.fetchSchool(token, timestamp).observe(loginFragment, new SchoolObserver(loginFragment, timestamp, userDto, token, username));
         }
     }
 }

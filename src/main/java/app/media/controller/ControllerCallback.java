@@ -72,11 +72,11 @@ public abstract class ControllerCallback implements IBinder.DeathRecipient {
                 PlaybackInfo info = null;
                 if (pvi != null) {
                     info = new PlaybackInfo(
-                            pvi.b,
-                            pvi.c,
-                            pvi.d,
-                            pvi.e,
-                            pvi.f);
+                            pvi.volumeType,
+                            pvi.audioStream,
+                            pvi.controlType,
+                            pvi.maxVolume,
+                            pvi.currentVolume);
                 }
                 callback.dispatchEvent(4, info, (Bundle) null);
             }

@@ -10,63 +10,65 @@ import com.pelranix.safedrm.data.http.dto.TokenDto;
 import com.pelranix.safedrm.data.http.dto.UserDto;
 import com.pelranix.safedrm.data.http.dto.WatermarkDto;
 
-import h.a.d_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 
-import n.o0.e_2;
-import n.o0.l_2;
-import n.o0.q;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 public interface ApiService {
 
-    @e_2("/index/get_video_pwd")
-    d_2<BaseDto<SingleLessonKeyDto>> getVideoPassword(@q("courseId") long courseId, @q("platformType") int platformType, @q("machineCode") String machineCode, @q("token") String sessionToken,
-                                                      @q("username") String userName, @q("password") String password, @q("vender_id") long venderId);
+    @GET("/index/get_video_pwd")
+    Flowable<BaseDto<SingleLessonKeyDto>> getVideoPassword(@Query("courseId") long courseId, @Query("platformType") int platformType, @Query("machineCode") String machineCode, @Query("token") String sessionToken,
+                                                      @Query("username") String userName, @Query("password") String password, @Query("vender_id") long venderId);
 
-    @e_2("/index/get_videos_pwd")
-    d_2<BaseDto<LessonKeyDto>> getVideosPassword(@q("ids") String courseId, @q("platformType") int platformType, @q("machineCode") String machineCode, @q("token") String sessionToken,
-                                                 @q("username") String userName, @q("password") String password, @q("vender_id") long venderId);
+    @GET("/index/get_videos_pwd")
+    Flowable<BaseDto<LessonKeyDto>> getVideosPassword(@Query("ids") String courseId, @Query("platformType") int platformType, @Query("machineCode") String machineCode, @Query("token") String sessionToken,
+                                                 @Query("username") String userName, @Query("password") String password, @Query("vender_id") long venderId);
 
-    @e_2("/index/get_account_info")
-    d_2<BaseDto<UserDto>> getAccountInfo(@q("token") String token);
+    @GET("/index/get_account_info")
+    Flowable<BaseDto<UserDto>> getAccountInfo(@Query("token") String token);
 
 
-    @e_2("/index/forget_password")
-    d_2<BaseDto<Object>> forgetPassword(@q("username") String userName, @q("vender_id") long venderId);
+    @GET("/index/forget_password")
+    Flowable<BaseDto<Object>> forgetPassword(@Query("username") String userName, @Query("vender_id") long venderId);
 
-    @e_2("/index/get_licensed_course")
-    d_2<BaseDto<ArrayList<LessonDto>>> getLicensedCourses(@q("token") String token);
+    @GET("/index/get_licensed_course")
+    Flowable<BaseDto<ArrayList<LessonDto>>> getLicensedCourses(@Query("token") String token);
 
-    @n.o0.d_2
-    @l_2("/index/register")
-    d_2<BaseDto<Object>> register(@n.o0.b("vender_id") long venderId, @n.o0.b("username") String userName, @n.o0.b("password") String password, @n.o0.b("email") String email, @n.o0.b("confirm_password") String confirmPassword);
+    @FormUrlEncoded
+    @POST("/index/register")
+    Flowable<BaseDto<Object>> register(@Field("vender_id") long venderId, @Field("username") String userName, @Field("password") String password, @Field("email") String email, @Field("confirm_password") String confirmPassword);
 
-    @e_2("/index/activation_code")
-    d_2<BaseDto<Object>> activateCode(@q("token") String sessionToken, @q("code") String activationCode);
+    @GET("/index/activation_code")
+    Flowable<BaseDto<Object>> activateCode(@Query("token") String sessionToken, @Query("code") String activationCode);
 
-    @n.o0.d_2
-    @l_2("/index/get_vender_info")
-    d_2<BaseDto<SchoolDto>> getVendorInfo(@n.o0.b("token") String sessionToken, @n.o0.b("vender_id") long venderId);
+    @FormUrlEncoded
+    @POST("/index/get_vender_info")
+    Flowable<BaseDto<SchoolDto>> getVendorInfo(@Field("token") String sessionToken, @Field("vender_id") long venderId);
 
-    @e_2("/index/get_settings")
-    d_2<BaseDto<WatermarkDto>> getSettings(@q("token") String token);
+    @GET("/index/get_settings")
+    Flowable<BaseDto<WatermarkDto>> getSettings(@Query("token") String token);
 
-    @e_2("/index/get_licensed_course/info")
-    d_2<BaseDto<LessonSettingsDto>> getLicensedCourseInfo(@q("token") String token, @q("id") long courseId);
+    @GET("/index/get_licensed_course/info")
+    Flowable<BaseDto<LessonSettingsDto>> getLicensedCourseInfo(@Query("token") String token, @Query("id") long courseId);
 
-    @n.o0.d_2
-    @l_2("/index/check_account_status")
-    d_2<BaseDto<Object>> checkAccountStatus(@n.o0.b("username") String userName, @n.o0.b("password") String password, @n.o0.b("platformType") int platformType, @n.o0.b("machineCode") String machineCode, @n.o0.b("token") String token,
-                                            @n.o0.b("vender_id") long vendorId);
+    @FormUrlEncoded
+    @POST("/index/check_account_status")
+    Flowable<BaseDto<Object>> checkAccountStatus(@Field("username") String userName, @Field("password") String password, @Field("platformType") int platformType, @Field("machineCode") String machineCode, @Field("token") String token,
+                                            @Field("vender_id") long vendorId);
 
-    @n.o0.d_2
-    @l_2("/index/login")
-    d_2<BaseDto<TokenDto>> login(@n.o0.b("username") String userName, @n.o0.b("password") String password, @n.o0.b("vender_id") long venderId, @n.o0.b("platformType") int platformType, @n.o0.b("machineCode") String machineCode);
+    @FormUrlEncoded
+    @POST("/index/login")
+    Flowable<BaseDto<TokenDto>> login(@Field("username") String userName, @Field("password") String password, @Field("vender_id") long venderId, @Field("platformType") int platformType, @Field("machineCode") String machineCode);
 
-    @n.o0.d_2
-    @l_2("/index/user_update_password")
-    d_2<BaseDto<Object>> updatePassword(@n.o0.b("token") String sessionToken, @n.o0.b("old_password") String oldPassword, @n.o0.b("password") String newPassword, @n.o0.b("confirm_password") String confirmPassword);
+    @FormUrlEncoded
+    @POST("/index/user_update_password")
+    Flowable<BaseDto<Object>> updatePassword(@Field("token") String sessionToken, @Field("old_password") String oldPassword, @Field("password") String newPassword, @Field("confirm_password") String confirmPassword);
 
 
 }

@@ -7,16 +7,17 @@ import android.os.LocaleList;
 
 import com.pelranix.safedrm.R;
 
-import j.c0;
-import j.f0;
-import j.k0.e.g_2;
-import j.w;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.internal.http.RealInterceptorChain;
 
 import app.session.LanguageSettings;
 
+import java.io.IOException;
 import java.util.Locale;
 
-public class LanguageInterceptor implements w {
+public class LanguageInterceptor implements Interceptor {
 
     public static Application application;
     public static LanguageInterceptor instance;
@@ -25,13 +26,13 @@ public class LanguageInterceptor implements w {
 
     // Adds a "lang" header that matches the language selected in the app
     @Override
-    public f0 a(w.a chain) {
-        g_2 chainImpl = (g_2) chain;
-        c0 request = chainImpl.f;
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        RealInterceptorChain chainImpl = (RealInterceptorChain) chain;
+        Request request = chainImpl.request();
         String language;
 
         LanguageSettings settings = LanguageSettings.getInstance(application);
-        int index = settings.preferences.getInt("language_select", settings.defaultLanguageIndex);
+        int index = settings.preferences.getInt("language_select", settings.languageIndex);
         if (languages[index].equals(application.getString(R.string.language_simplified_chinese)) ||
                 languages[index].equals(application.getString(R.string.language_traditional_chinese))) {
             language = "zh-cn";
@@ -56,10 +57,10 @@ public class LanguageInterceptor implements w {
             language = "en-us";
         }
 
-        c0.a builder = request.c();
-        builder.c.a("lang", language);
+        Request.Builder builder = request.newBuilder();
+        builder.addHeader("lang", language);
 
-        return chainImpl.a(builder.a());
+        return chainImpl.proceed(builder.build());
     }
 
     public void init(Context context) {

@@ -4,12 +4,13 @@ import android.content.Intent;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.pelranix.safedrm.ui.home.activity.FilesActivity;
 import com.pelranix.safedrm.ui.home.activity.VideoPlayActivity;
 
 import app.database.entity.LocalFile;
 
-public class FilesItemClickListener implements BaseQuickAdapter.OnItemClickListener {
+public class FilesItemClickListener implements OnItemClickListener {
 
     public final FilesActivity activity;
 

@@ -7,13 +7,13 @@ import app.database.entity.Lesson;
 import app.session.AppLog;
 import app.session.LicenseVerifier;
 import app.wifi.server.DownloadChunk;
-import d.m.q;
-import d.m.r;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import java.io.File;
 import java.util.ArrayList;
 
-public class ImportProgressObserver implements r<DownloadChunk> {
+public class ImportProgressObserver implements Observer<DownloadChunk> {
     public final WIFIImportActivity activity;
 
     @Override
@@ -34,7 +34,7 @@ public class ImportProgressObserver implements r<DownloadChunk> {
             File file = downloadChunk.getFile();
             // Each completed file gets its own result holder, observed with that file so a failed
             // parse can delete it.
-            q<ArrayList<Lesson>> lessonsLiveData = new q<>();
+            MutableLiveData<ArrayList<Lesson>> lessonsLiveData = new MutableLiveData<>();
             if (file != null && file.exists()) {
                 String filePath = file.getAbsolutePath();
 

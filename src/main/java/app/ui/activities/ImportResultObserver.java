@@ -4,13 +4,13 @@ import com.pelranix.safedrm.R;
 import com.pelranix.safedrm.base.BaseDto;
 
 import app.ui.ToastHelper;
-import d.m.r;
+import androidx.lifecycle.Observer;
 
 /**
  * Reports one lesson's import result; success also goes through showShortError, with the
  * import_success text.
  */
-public class ImportResultObserver implements r<BaseDto> {
+public class ImportResultObserver implements Observer<BaseDto> {
 
     public final ParsedFileObserver parent;
 

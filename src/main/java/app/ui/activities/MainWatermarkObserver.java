@@ -4,7 +4,7 @@ import com.pelranix.safedrm.base.BaseDto;
 import com.pelranix.safedrm.data.http.dto.WatermarkDto;
 import com.pelranix.safedrm.ui.home.activity.MainActivity;
 
-public class MainWatermarkObserver implements d.m.r {
+public class MainWatermarkObserver implements androidx.lifecycle.Observer {
     public final MainActivity activity;
 
     public MainWatermarkObserver(MainActivity activity) {
@@ -17,7 +17,7 @@ public class MainWatermarkObserver implements d.m.r {
         BaseDto dto = (BaseDto) o;
         if (dto.getCode() == 0) {
             WatermarkDto data = (WatermarkDto) dto.getData();
-            activity.mainViewModel.updateWatermark(data);
+            activity.mainViewModel.saveWatermark(data);
 
         }
     }

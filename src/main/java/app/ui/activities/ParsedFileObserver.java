@@ -1,18 +1,20 @@
 package app.ui.activities;
 
+import android.app.Activity;
+
 import com.pelranix.safedrm.R;
 import com.pelranix.safedrm.ui.home.activity.WIFIImportActivity;
 
 import app.database.entity.Lesson;
 import app.session.AppLog;
 import app.ui.ToastHelper;
-import d.m.r;
+import androidx.lifecycle.Observer;
 import d.v.w;
 
 import java.io.File;
 import java.util.ArrayList;
 
-public class ParsedFileObserver implements r<ArrayList<Lesson>> {
+public class ParsedFileObserver implements Observer<ArrayList<Lesson>> {
     public final WIFIImportActivity activity;
     public final File file;
 
@@ -26,9 +28,11 @@ public class ParsedFileObserver implements r<ArrayList<Lesson>> {
 
             file.delete();// 导入失败就删除此文件
         } else {
+            // A file was imported: the home list reloads on RESULT_OK (request 1011).
+            activity.setResult(Activity.RESULT_OK);
             // Each parsed lesson gets its own import request and its own result toast.
             for (Lesson lesson : lessons) {
-                activity.fileViewModel.importLesson(lesson.lessonId, w.a(activity.getApplicationContext()))
+                activity.viewModel.fetchLessonKey(lesson.lessonId, w.a(activity.getApplicationContext()))
                         .observe(activity, new ImportResultObserver(this));
             }
         }

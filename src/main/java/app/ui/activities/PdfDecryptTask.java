@@ -19,7 +19,7 @@ public class PdfDecryptTask implements Runnable {
     @Override
     public void run() {
 
-        String decryptKey = activity.pdfViewModel.getDecryptKey(activity.localFileInfo);
+        String decryptKey = activity.pdfViewModel.getRecordPath(activity.localFileInfo);
         Config videoInfo;
         videoInfo = new Config();
         NativeFile.getFileByte(activity.localFileInfo.path, videoInfo);
@@ -28,7 +28,7 @@ public class PdfDecryptTask implements Runnable {
         String key = service.computeFileKey(decryptKey, videoInfo);
 
         if (key != null && key.length() > 0) {
-            activity.titleText.setText(activity.localFileInfo.fileName);
+            activity.runOnUiThread(() -> activity.titleText.setText(activity.localFileInfo.fileName));
             int size = (int) videoInfo.getVideoSize();
             byte[] bytes = new byte[size];
             boolean res = NativeFile.decryptPdfFile(activity.localFileInfo.path, key, videoInfo.getVideoSize(), bytes);

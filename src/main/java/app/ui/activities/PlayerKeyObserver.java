@@ -9,12 +9,12 @@ import com.pelranix.safedrm.ui.home.activity.VideoPlayActivity;
 
 import app.database.entity.LocalFile;
 import app.ui.ToastHelper;
-import d.m.r;
+import androidx.lifecycle.Observer;
 
 /**
  * Handles the key response for the lesson of the file being played.
  */
-public class PlayerKeyObserver implements r<BaseDto<SingleLessonKeyDto>> {
+public class PlayerKeyObserver implements Observer<BaseDto<SingleLessonKeyDto>> {
 
     public final VideoPlayActivity activity;
     public final LocalFile fileInfo;
@@ -44,7 +44,7 @@ public class PlayerKeyObserver implements r<BaseDto<SingleLessonKeyDto>> {
         }
 
         // Message 4002 is posted 500 ms later after either toast.
-        VideoPlayActivity.getHandler(activity).sendEmptyMessageDelayed(4002, 500);
+        VideoPlayActivity.getPlayHandler(activity).sendEmptyMessageDelayed(4002, 500);
     }
 
     public PlayerKeyObserver(VideoPlayActivity activity, LocalFile fileInfo) {

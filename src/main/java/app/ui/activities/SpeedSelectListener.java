@@ -15,7 +15,7 @@ public class SpeedSelectListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        VideoPlayActivity.selectSpeedIndex(activity, position);
+        VideoPlayActivity.changeSpeed(activity, position);
         activity.speedPopup.dismiss();
     }
 }

@@ -34,7 +34,7 @@ public class VideoGestureListener extends GestureDetector.SimpleOnGestureListene
 
     @Override
     public boolean onSingleTapUp(MotionEvent e) {
-        AnimatorSet controlsAnimator = VideoPlayActivity.getControlsAnimator(activity);
+        AnimatorSet controlsAnimator = VideoPlayActivity.newHideAnimator(activity);
         if (controlsAnimator.isRunning() || activity.createShowAnimator().isRunning()) {
             return true;
         }
@@ -104,8 +104,8 @@ public class VideoGestureListener extends GestureDetector.SimpleOnGestureListene
                 activity.currentTime = 0;
             }
 
-            if (activity.currentTime > activity.duration) {
-                activity.currentTime = activity.duration;
+            if (activity.currentTime > activity.totalDuration) {
+                activity.currentTime = activity.totalDuration;
             }
 
             activity.mediaPlayer.setTime(activity.currentTime);

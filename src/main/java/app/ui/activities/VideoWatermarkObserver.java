@@ -6,7 +6,7 @@ import com.pelranix.safedrm.ui.home.activity.VideoPlayActivity;
 
 import app.database.entity.Watermark;
 
-public class VideoWatermarkObserver implements d.m.r {
+public class VideoWatermarkObserver implements androidx.lifecycle.Observer {
     public final VideoPlayActivity activity;
 
     public VideoWatermarkObserver(VideoPlayActivity activity) {
@@ -18,7 +18,7 @@ public class VideoWatermarkObserver implements d.m.r {
         BaseDto dto = (BaseDto) o;
         if (dto.getCode() == 0) {
             WatermarkDto data = (WatermarkDto) dto.getData();
-            Watermark watermark = activity.videoViewModel.toWatermark(data);
+            Watermark watermark = activity.videoViewModel.saveWatermark(data);
             activity.updateWatermark(watermark);
         }
     }

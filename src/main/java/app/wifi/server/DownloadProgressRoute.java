@@ -2,16 +2,14 @@ package app.wifi.server;
 
 import com.pelranix.wifi.WebService;
 
-import net.valrenia.http.server.HttpServer;
-import net.valrenia.http.server.RequestHandler;
-import net.valrenia.http.server.ServerRequest;
-import net.valrenia.http.server.ServerResponse;
-import net.valrenia.http.server.ServerResponseImpl;
+import com.koushikdutta.async.http.server.HttpServerRequestCallback;
+import com.koushikdutta.async.http.server.AsyncHttpServerRequest;
+import com.koushikdutta.async.http.server.AsyncHttpServerResponse;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class DownloadProgressRoute implements RequestHandler {
+public class DownloadProgressRoute implements HttpServerRequestCallback {
 
     public final WebService service;
 
@@ -20,12 +18,12 @@ public class DownloadProgressRoute implements RequestHandler {
     }
 
     @Override
-    public void onRequest(ServerRequest request, ServerResponse response) {
+    public void onRequest(AsyncHttpServerRequest request, AsyncHttpServerResponse response) {
         // 返回下载进度
         JSONObject result = new JSONObject();
         // The name is compared without URL decoding, so encoded names never match. A mismatch
         // returns "{}".
-        String fileName = ((HttpServer.ConnectionListener.IncomingRequest) request).path.replace("/progress/", "");
+        String fileName = ((AsyncHttpServerRequest) request).getPath().replace("/progress/", "");
         if (fileName.equals(service.downloadChunk.fileName)) {
             try {
                 result.put("fileName", service.downloadChunk.fileName);
@@ -37,6 +35,6 @@ public class DownloadProgressRoute implements RequestHandler {
                 e.printStackTrace();
             }
         }
-        ((ServerResponseImpl) response).sendJson(result);
+        ((AsyncHttpServerResponse) response).send(result);
     }
 }

@@ -2,31 +2,28 @@ package app.wifi.server;
 
 import com.pelranix.wifi.WebService;
 
-import net.valrenia.http.body.FormBody;
-import net.valrenia.http.server.HttpServer;
-import net.valrenia.http.server.RequestHandler;
-import net.valrenia.http.server.ServerRequest;
-import net.valrenia.http.server.ServerRequestImpl;
-import net.valrenia.http.server.ServerResponse;
-import net.valrenia.http.server.ServerResponseImpl;
+import com.koushikdutta.async.http.body.UrlEncodedFormBody;
+import com.koushikdutta.async.http.server.HttpServerRequestCallback;
+import com.koushikdutta.async.http.server.AsyncHttpServerRequest;
+import com.koushikdutta.async.http.server.AsyncHttpServerResponse;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
-public class FileDeleteRoute implements RequestHandler {
+public class FileDeleteRoute implements HttpServerRequestCallback {
 
     public FileDeleteRoute(WebService service) {
     }
 
     @Override
-    public void onRequest(ServerRequest request, ServerResponse response) {
+    public void onRequest(AsyncHttpServerRequest request, AsyncHttpServerResponse response) {
         // 删除文件
-        if ("delete".equalsIgnoreCase(((FormBody) ((ServerRequestImpl) request).body).values.getString("_method"))) {
+        if ("delete".equalsIgnoreCase(((UrlEncodedFormBody) ((AsyncHttpServerRequest) request).getBody()).get().getString("_method"))) {
             // Runs only when the form field _method is "delete", in any case. Every "/files/"
             // occurrence is stripped, then the name is URL-decoded. If decoding fails, the raw
             // name is used.
-            String fileName = ((HttpServer.ConnectionListener.IncomingRequest) request).path.replace("/files/", "");
+            String fileName = ((AsyncHttpServerRequest) request).getPath().replace("/files/", "");
             try {
                 fileName = URLDecoder.decode(fileName, "utf-8");
             } catch (UnsupportedEncodingException e) {
@@ -40,6 +37,6 @@ public class FileDeleteRoute implements RequestHandler {
                 file.delete();
             }
         }
-        ((ServerResponseImpl) response).end();
+        ((AsyncHttpServerResponse) response).end();
     }
 }

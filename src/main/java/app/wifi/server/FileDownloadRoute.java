@@ -2,26 +2,24 @@ package app.wifi.server;
 
 import com.pelranix.wifi.WebService;
 
-import net.valrenia.http.server.HttpServer;
-import net.valrenia.http.server.RequestHandler;
-import net.valrenia.http.server.ServerRequest;
-import net.valrenia.http.server.ServerResponse;
-import net.valrenia.http.server.ServerResponseImpl;
+import com.koushikdutta.async.http.server.HttpServerRequestCallback;
+import com.koushikdutta.async.http.server.AsyncHttpServerRequest;
+import com.koushikdutta.async.http.server.AsyncHttpServerResponse;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 
-public class FileDownloadRoute implements RequestHandler {
+public class FileDownloadRoute implements HttpServerRequestCallback {
 
     public FileDownloadRoute(WebService service) {
     }
 
     @Override
-    public void onRequest(ServerRequest request, ServerResponse response) {
+    public void onRequest(AsyncHttpServerRequest request, AsyncHttpServerResponse response) {
         // 下载文件请求
-        String fileName = ((HttpServer.ConnectionListener.IncomingRequest) request).path.replace("/files/", "");
+        String fileName = ((AsyncHttpServerRequest) request).getPath().replace("/files/", "");
         try {
             fileName = URLDecoder.decode(fileName, "utf-8");
         } catch (UnsupportedEncodingException e) {
@@ -35,14 +33,14 @@ public class FileDownloadRoute implements RequestHandler {
             // The name is URL-encoded for the header, so "my file.pdf" goes out as "my+file.pdf".
             // If encoding fails, the header is skipped but the file is still sent.
             try {
-                ((ServerResponseImpl) response).headers.set("Content-Disposition", "attachment;filename=" + URLEncoder.encode(file.getName(), "utf-8"));
+                ((AsyncHttpServerResponse) response).getHeaders().set("Content-Disposition", "attachment;filename=" + URLEncoder.encode(file.getName(), "utf-8"));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            ((ServerResponseImpl) response).sendFile(file);
+            ((AsyncHttpServerResponse) response).sendFile(file);
         } else {
-            ((ServerResponseImpl) response).code = 404;
-            ((ServerResponseImpl) response).send("Not found!");
+            ((AsyncHttpServerResponse) response).code(404);
+            ((AsyncHttpServerResponse) response).send("Not found!");
         }
     }
 }

@@ -2,10 +2,9 @@ package app.wifi.server;
 
 import com.pelranix.wifi.WebService;
 
-import net.valrenia.http.server.RequestHandler;
-import net.valrenia.http.server.ServerRequest;
-import net.valrenia.http.server.ServerResponse;
-import net.valrenia.http.server.ServerResponseImpl;
+import com.koushikdutta.async.http.server.HttpServerRequestCallback;
+import com.koushikdutta.async.http.server.AsyncHttpServerRequest;
+import com.koushikdutta.async.http.server.AsyncHttpServerResponse;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -14,13 +13,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class FileListRoute implements RequestHandler {
+public class FileListRoute implements HttpServerRequestCallback {
 
     public FileListRoute(WebService service) {
     }
 
     @Override
-    public void onRequest(ServerRequest request, ServerResponse response) {
+    public void onRequest(AsyncHttpServerRequest request, AsyncHttpServerResponse response) {
         JSONArray result = new JSONArray();
         // 抽取文件列表
         File root = new File(StoragePaths.WIFI_PATH);
@@ -59,6 +58,6 @@ public class FileListRoute implements RequestHandler {
             }
         }
         String respString = result.toString();
-        ((ServerResponseImpl) response).send(respString);
+        ((AsyncHttpServerResponse) response).send(respString);
     }
 }

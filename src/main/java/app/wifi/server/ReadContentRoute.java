@@ -2,14 +2,13 @@ package app.wifi.server;
 
 import com.pelranix.wifi.WebService;
 
-import net.valrenia.http.server.RequestHandler;
-import net.valrenia.http.server.ServerRequest;
-import net.valrenia.http.server.ServerResponse;
-import net.valrenia.http.server.ServerResponseImpl;
+import com.koushikdutta.async.http.server.HttpServerRequestCallback;
+import com.koushikdutta.async.http.server.AsyncHttpServerRequest;
+import com.koushikdutta.async.http.server.AsyncHttpServerResponse;
 
 import java.io.IOException;
 
-public class ReadContentRoute implements RequestHandler {
+public class ReadContentRoute implements HttpServerRequestCallback {
 
     public final WebService service;
 
@@ -18,16 +17,16 @@ public class ReadContentRoute implements RequestHandler {
     }
 
     @Override
-    public void onRequest(ServerRequest request, ServerResponse response) {
+    public void onRequest(AsyncHttpServerRequest request, AsyncHttpServerResponse response) {
         try {
-            // The response must be a ServerResponseImpl or the casts fail. A read failure answers
+            // The response must be an AsyncHttpServerResponse or the casts fail. A read failure answers
             // 500 with an empty body.
             String html = WebService.readContent(service);
-            ((ServerResponseImpl) response).send(html);
+            ((AsyncHttpServerResponse) response).send(html);
         } catch (IOException e) {
             e.printStackTrace();
-            ((ServerResponseImpl) response).code = 500;
-            ((ServerResponseImpl) response).end();
+            ((AsyncHttpServerResponse) response).code(500);
+            ((AsyncHttpServerResponse) response).end();
         }
     }
 }

@@ -2,15 +2,15 @@ package app.wifi.server;
 
 import com.pelranix.wifi.WebService;
 
-import net.valrenia.http.server.RequestHandler;
-import net.valrenia.http.server.ServerRequest;
-import net.valrenia.http.server.ServerResponse;
+import com.koushikdutta.async.http.server.HttpServerRequestCallback;
+import com.koushikdutta.async.http.server.AsyncHttpServerRequest;
+import com.koushikdutta.async.http.server.AsyncHttpServerResponse;
 
 /**
  * Passes each request unchanged to WebService.handleRequest, together with the service given at
  * construction.
  */
-public class ServiceRouteC implements RequestHandler {
+public class ServiceRouteC implements HttpServerRequestCallback {
 
     public final WebService service;
 
@@ -19,7 +19,7 @@ public class ServiceRouteC implements RequestHandler {
     }
 
     @Override
-    public void onRequest(ServerRequest request, ServerResponse response) {
+    public void onRequest(AsyncHttpServerRequest request, AsyncHttpServerResponse response) {
         WebService.handleRequest(service, request, response);
     }
 

@@ -2,15 +2,15 @@ package app.wifi.server;
 
 import com.pelranix.wifi.WebService;
 
-import net.valrenia.http.server.RequestHandler;
-import net.valrenia.http.server.ServerRequest;
-import net.valrenia.http.server.ServerResponse;
+import com.koushikdutta.async.http.server.HttpServerRequestCallback;
+import com.koushikdutta.async.http.server.AsyncHttpServerRequest;
+import com.koushikdutta.async.http.server.AsyncHttpServerResponse;
 
 /**
  * Same forwarding as ServiceRouteC: each request goes to WebService.handleRequest with this
  * route's service.
  */
-public class ServiceRouteE implements RequestHandler {
+public class ServiceRouteE implements HttpServerRequestCallback {
 
     public final WebService service;
 
@@ -19,7 +19,7 @@ public class ServiceRouteE implements RequestHandler {
     }
 
     @Override
-    public void onRequest(ServerRequest request, ServerResponse response) {
+    public void onRequest(AsyncHttpServerRequest request, AsyncHttpServerResponse response) {
         WebService.handleRequest(service, request, response);
     }
 

@@ -29,11 +29,11 @@ public class SafeDRMApp extends Application {
         DatabaseManager.getInstance().init(this);
         UserSession userSession = UserSession.getInstance();
         // An existing key access object is kept; a new one is created only when none is set.
-        if (userSession.keyAccess == null) {
-            userSession.keyAccess = new LessonKeyAccess();
+        if (userSession.sessionProvider == null) {
+            userSession.sessionProvider = new LessonKeyAccess();
         }
-        // State is loaded only after keyAccess exists.
-        userSession.state = userSession.loadState();
+        // State is loaded only after sessionProvider exists.
+        userSession.loginSession = userSession.getCurrentSession();
         if (LanguageInterceptor.instance == null) {
             LanguageInterceptor.instance = new LanguageInterceptor();
         }

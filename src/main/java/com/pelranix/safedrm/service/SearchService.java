@@ -109,6 +109,8 @@ public class SearchService extends Service {
             if (results.size() > 0) {
                 results.clear();
             }
+            // Stop sets scanning during a search; each search starts with it cleared
+            FileScanner.getInstance().scanning = false;
             ObservableOnSubscribe<String> source = new ObservableOnSubscribe<String>() {
 
                 @Override

@@ -10,13 +10,13 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.ViewGroup;
 
-import d.b.p.b0;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import app.model.watermark.WatermarkType;
 import app.ui.WaterAnimatorListener;
 import app.ui.WaterHandler;
 
-public class WaterView extends b0 {
+public class WaterView extends AppCompatTextView {
     public double ratio;
     /**
      * 水印模式

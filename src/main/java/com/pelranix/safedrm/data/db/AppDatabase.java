@@ -1,28 +1,28 @@
 package com.pelranix.safedrm.data.db;
 
-import d.r.h_2;
+import androidx.room.RoomDatabase;
 
-import app.database.dao.DaoMarker;
 import app.database.dao.LessonDao;
 import app.database.dao.LessonSettingsDao;
 import app.database.dao.LocalFileDao;
 import app.database.dao.SchoolDao;
+import app.database.dao.UserDao;
 import app.database.dao.WatermarkDao;
 
 /**
  * One accessor per table. The implementing class creates each DAO lazily and returns the same
  * instance afterwards.
  */
-public abstract class AppDatabase extends h_2 {
-    public abstract LessonDao getLessonDao();
+public abstract class AppDatabase extends RoomDatabase {
+    public abstract LessonDao lessonDao();
 
-    public abstract LessonSettingsDao getLessonSettingsDao();
+    public abstract LessonSettingsDao lessonSettingsDao();
 
-    public abstract LocalFileDao getLocalFileDao();
+    public abstract LocalFileDao localFileDao();
 
-    public abstract SchoolDao getSchoolDao();
+    public abstract SchoolDao schoolDao();
 
-    public abstract DaoMarker getUserDao();
+    public abstract UserDao userDao();
 
-    public abstract WatermarkDao getWatermarkDao();
+    public abstract WatermarkDao watermarkDao();
 }

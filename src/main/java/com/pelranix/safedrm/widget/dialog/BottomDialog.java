@@ -10,7 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.pelranix.safedrm.R;
 
 import d.v.w;
@@ -94,22 +95,22 @@ public class BottomDialog extends BaseDialogFragment {
     public void initViews() {
         // Callers must store a boolean and a string list under these exact keys. If the list is
         // missing, addAll receives null and throws NullPointerException.
-        boolean cancel = m().getBoolean("BottomDialog_EXTRA_IS_SHOW_CANCEL");
+        boolean cancel = getArguments().getBoolean("BottomDialog_EXTRA_IS_SHOW_CANCEL");
         // Clearing first stops a reopened dialog from duplicating its rows.
         if (items.size() > 0)
             items.clear();
-        items.addAll(m().getStringArrayList("BottomDialog_EXTRA_SHOW_MSG"));
+        items.addAll(getArguments().getStringArrayList("BottomDialog_EXTRA_SHOW_MSG"));
         cancelTV.setVisibility(cancel ? View.VISIBLE : View.GONE);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(o()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The listener is notified before N0() is called.
                 if (listener != null)
                     listener.onItemSelected(position);
-                BottomDialog.this.N0();
+                BottomDialog.this.dismiss();
             }
         });
     }
@@ -117,14 +118,14 @@ public class BottomDialog extends BaseDialogFragment {
     public void onClick() {
         if (listener != null)
             listener.onCancel();
-        N0();
+        dismiss();
     }
 
 
     @Override
-    public void w0() {
-        super.w0();
-        Window window = O0().getWindow();
+    public void onStart() {
+        super.onStart();
+        Window window = requireDialog().getWindow();
         // BOTTOM gravity anchors the window to the bottom edge of the screen.
         window.setGravity(Gravity.BOTTOM);
     }

@@ -61,7 +61,7 @@ public class MultiChoiceDialog extends BaseDialogFragment {
 
     @Override
     public void initViews() {
-        Bundle bundle = m();
+        Bundle bundle = getArguments();
         // With no arguments, the texts from the layout stay in place.
         if (bundle != null) {
             // A missing entry falls back to R.string.unknown.
@@ -76,7 +76,7 @@ public class MultiChoiceDialog extends BaseDialogFragment {
     public void onClick(View view) {
         // N0() runs before the null check, so it happens even without a listener. Any id other
         // than ok or cancel triggers no callback.
-        N0();
+        dismiss();
         if (listener == null) return;
         switch (view.getId()) {
             case R.id.ok:

@@ -64,7 +64,7 @@ public class TipsDialog extends BaseDialogFragment {
 
     @Override
     public void initViews() {
-        Bundle bundle = m();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             int title = bundle.getInt(titleKey, R.string.unknown);
             int content = bundle.getInt(contentKey, R.string.unknown);
@@ -86,7 +86,7 @@ public class TipsDialog extends BaseDialogFragment {
         if (listener != null) {
             listener.onConfirm();
         }
-        N0();
+        dismiss();
     }
 
     public void setContent(String text) {

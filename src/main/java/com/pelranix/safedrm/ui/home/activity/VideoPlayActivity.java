@@ -31,9 +31,9 @@ import com.pelranix.safedrm.widget.WaterView;
 import com.pelranix.vlc.Config;
 import com.pelranix.vlc.NativeFile;
 
-import d.b.p.g_2;
-import d.b.p.n0;
-import d.m.y;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.appcompat.widget.ListPopupWindow;
+import androidx.lifecycle.ViewModelProvider;
 import d.v.w;
 
 import app.base.BaseActivity;
@@ -75,7 +75,7 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.Event
     public SurfaceView surfaceView;
 
     // UI: 控制栏（播放/暂停、进度、时长）
-    public g_2 togglePlayCB;
+    public AppCompatCheckBox togglePlayCB;
     public View topControlView, bottomControlView;
     public View videoControlPanel;
     public TextView totalTimeTV, currentTimeTV;
@@ -93,7 +93,7 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.Event
     // UI: 播放速度
     public CheckBox speedCB;
     public SpeedAdapter speedAdapter;
-    public n0 speedPopup;
+    public ListPopupWindow speedPopup;
 
     // 数据相关
     public String filePath;
@@ -121,7 +121,7 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.Event
     public float scaleFactor;
     public float lastScale;
     public int brightness;
-    public boolean isSlide = false;
+    public boolean unusedFlag = false;
     public long lastProgressUpdate = 0;
 
 
@@ -140,7 +140,7 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.Event
         vpa.selectSpeed(speedIndex);
     }
 
-    public static void resumePlayback(VideoPlayActivity vpa) {
+    public static void startPlaybackFor(VideoPlayActivity vpa) {
         vpa.play();
     }
 
@@ -233,11 +233,11 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.Event
 
     @Override
     public void initViews() {
-        playViewModel = new y(this).a(DownloadViewModel.class);
-        videoViewModel = new y(this).a(WatermarkViewModel.class);
-        fileInfoViewModel = new y(this).a(LessonKeyViewModel.class);
-        sessionViewModel = new y(this).a(LessonRepository.class);
-        recordViewModel = new y(this).a(LessonSettingsViewModel.class);
+        playViewModel = new ViewModelProvider(this).get(DownloadViewModel.class);
+        videoViewModel = new ViewModelProvider(this).get(WatermarkViewModel.class);
+        fileInfoViewModel = new ViewModelProvider(this).get(LessonKeyViewModel.class);
+        sessionViewModel = new ViewModelProvider(this).get(LessonRepository.class);
+        recordViewModel = new ViewModelProvider(this).get(LessonSettingsViewModel.class);
     }
 
     @Override
@@ -335,22 +335,22 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.Event
 
         if (speedPopup == null) {
 
-            speedPopup = new n0(this);
+            speedPopup = new ListPopupWindow(this);
 
-            speedPopup.f = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 55, w.d_4.getResources()
-                    .getDisplayMetrics());
+            speedPopup.setWidth((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 55, w.d_4.getResources()
+                    .getDisplayMetrics()));
 
-            speedPopup.e(ViewGroup.LayoutParams.WRAP_CONTENT);
-            speedPopup.a(speedAdapter);
-            speedPopup.t = speedCB;
-            speedPopup.a(true);
+            speedPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+            speedPopup.setAdapter(speedAdapter);
+            speedPopup.setAnchorView(speedCB);
+            speedPopup.setModal(true);
 
             ColorDrawable drawable = new ColorDrawable(Color.TRANSPARENT);
-            speedPopup.F.setBackgroundDrawable(drawable);
-            speedPopup.v_2 = new SpeedSelectListener(this);
+            speedPopup.setBackgroundDrawable(drawable);
+            speedPopup.setOnItemClickListener(new SpeedSelectListener(this));
 
             PopupDismissListener dismissListener = new PopupDismissListener(this);
-            speedPopup.F.setOnDismissListener(dismissListener);
+            speedPopup.setOnDismissListener(dismissListener);
         }
 
     }
@@ -770,7 +770,7 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.Event
                         controlsAnimator.start();
                     }
 
-                    speedPopup.a();
+                    speedPopup.show();
                     AppLog.log("speedPop: show", "speedCB1:" + speedCB.isChecked());
                 }
                 break;

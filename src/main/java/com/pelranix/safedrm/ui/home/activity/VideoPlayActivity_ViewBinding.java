@@ -14,10 +14,10 @@ import cn.bingoogolapple.progressbar.BGAProgressBar;
 import com.pelranix.safedrm.R;
 import com.pelranix.safedrm.widget.WaterView;
 
-import d.b.p.g_2;
+import androidx.appcompat.widget.AppCompatCheckBox;
 
-import e.b.b;
-import e.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds layout views to the activity's fields and routes their events to its handlers. It must run
@@ -26,39 +26,39 @@ import e.b.c_2;
 public class VideoPlayActivity_ViewBinding implements Unbinder {
     public VideoPlayActivity_ViewBinding(VideoPlayActivity finder, View source) {
 
-        finder.surfaceView = c_2.b(source, R.id.surface_view, "field 'surfaceView'", SurfaceView.class);
+        finder.surfaceView = Utils.findRequiredViewAsType(source, R.id.surface_view, "field 'surfaceView'", SurfaceView.class);
         View view;
         // play_pause, locker and speed all share onCheckedChange. That method picks its branch by
         // view id, so the ids here must match its cases.
-        view = c_2.a(source, R.id.play_pause, "field 'togglePlayCB' and method 'onCheckedChange'");
-        finder.togglePlayCB = c_2.a(view, R.id.play_pause, "field 'togglePlayCB'", g_2.class);
+        view = Utils.findRequiredView(source, R.id.play_pause, "field 'togglePlayCB' and method 'onCheckedChange'");
+        finder.togglePlayCB = Utils.castView(view, R.id.play_pause, "field 'togglePlayCB'", AppCompatCheckBox.class);
         ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton  buttonView, boolean isChecked) {
                 finder.onCheckedChange( buttonView, isChecked);
             }
         });
-        finder.topControlView = c_2.a(source, R.id.top_control_view, "field 'topControlView'");
-        finder.bottomControlView = c_2.a(source, R.id.bottom_control_view, "field 'bottomControlView'");
-        finder.videoControlPanel = c_2.a(source, R.id.video_control_panel, "field 'videoControlPanel'");
-        finder.totalTimeTV = c_2.b(source, R.id.total_time, "field 'totalTimeTV'", TextView.class);
-        finder.currentTimeTV = c_2.b(source, R.id.current_time, "field 'currentTimeTV'", TextView.class);
-        finder.watermarkTV = c_2.b(source, R.id.watermark, "field 'watermarkTV'", WaterView.class);
-        finder.videoTitleTV = c_2.b(source, R.id.video_title, "field 'videoTitleTV'", TextView.class);
-        finder.seekBar = c_2.b(source, R.id.seek_bar, "field 'seekBar'", SeekBar.class);
-        finder.seekTimeTV = c_2.b(source, R.id.seek_time, "field 'seekTimeTV'", TextView.class);
-        finder.bufferingContainer = c_2.a(source, R.id.buffering_container, "field 'bufferingContainer'");
-        finder.bufferingProgress = c_2.b(source, R.id.progress, "field 'bufferingProgress'", BGAProgressBar.class);
-        view = c_2.a(source, R.id.locker, "field 'lockerCB' and method 'onCheckedChange'");
-        finder.lockerCB = c_2.a(view, R.id.locker, "field 'lockerCB'", CheckBox.class);
+        finder.topControlView = Utils.findRequiredView(source, R.id.top_control_view, "field 'topControlView'");
+        finder.bottomControlView = Utils.findRequiredView(source, R.id.bottom_control_view, "field 'bottomControlView'");
+        finder.videoControlPanel = Utils.findRequiredView(source, R.id.video_control_panel, "field 'videoControlPanel'");
+        finder.totalTimeTV = Utils.findRequiredViewAsType(source, R.id.total_time, "field 'totalTimeTV'", TextView.class);
+        finder.currentTimeTV = Utils.findRequiredViewAsType(source, R.id.current_time, "field 'currentTimeTV'", TextView.class);
+        finder.watermarkTV = Utils.findRequiredViewAsType(source, R.id.watermark, "field 'watermarkTV'", WaterView.class);
+        finder.videoTitleTV = Utils.findRequiredViewAsType(source, R.id.video_title, "field 'videoTitleTV'", TextView.class);
+        finder.seekBar = Utils.findRequiredViewAsType(source, R.id.seek_bar, "field 'seekBar'", SeekBar.class);
+        finder.seekTimeTV = Utils.findRequiredViewAsType(source, R.id.seek_time, "field 'seekTimeTV'", TextView.class);
+        finder.bufferingContainer = Utils.findRequiredView(source, R.id.buffering_container, "field 'bufferingContainer'");
+        finder.bufferingProgress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'bufferingProgress'", BGAProgressBar.class);
+        view = Utils.findRequiredView(source, R.id.locker, "field 'lockerCB' and method 'onCheckedChange'");
+        finder.lockerCB = Utils.castView(view, R.id.locker, "field 'lockerCB'", CheckBox.class);
         ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton  buttonView, boolean isChecked) {
                 finder.onCheckedChange( buttonView, isChecked);
             }
         });
-        view = c_2.a(source, R.id.speed, "field 'speedCB' and method 'onCheckedChange'");
-        finder.speedCB = c_2.a(view, R.id.speed, "field 'speedCB'", CheckBox.class);
+        view = Utils.findRequiredView(source, R.id.speed, "field 'speedCB' and method 'onCheckedChange'");
+        finder.speedCB = Utils.castView(view, R.id.speed, "field 'speedCB'", CheckBox.class);
         ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton  buttonView, boolean isChecked) {
@@ -66,9 +66,9 @@ public class VideoPlayActivity_ViewBinding implements Unbinder {
             }
         });
         // The back view is found but not kept in a field. Only its click goes to onClick.
-        c_2.a(source, R.id.back, "method 'onClick'").setOnClickListener(new b() {
+        Utils.findRequiredView(source, R.id.back, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 finder.onClick(clicked);
             }
         });

@@ -33,7 +33,7 @@ import app.viewmodel.LessonKeyViewModel;
 import app.viewmodel.LessonRepository;
 import app.wifi.server.DownloadChunk;
 
-import j.v;
+import okhttp3.HttpUrl;
 
 /**
  * Screen that starts a local web service for importing files over Wi-Fi and shows the address to
@@ -117,7 +117,7 @@ public class WIFIImportActivity extends BaseActivity {
         // complete (bytesWritten equals expectedSize). Otherwise a confirmation dialog is shown
         // and its listener decides.
         if (transferState == null || transferState.expectedSize == transferState.bytesWritten) {
-            h.a();
+            super.onBackPressed();
             return;
         }
         // 弹窗
@@ -125,8 +125,8 @@ public class WIFIImportActivity extends BaseActivity {
         Bundle args = new Bundle();
         args.putInt(MultiChoiceDialog.titleKey, R.string.transfer_tips_tile);
         args.putInt(MultiChoiceDialog.contentKey, R.string.transfer_tips_content);
-        dialogFragment.k(args);
-        dialogFragment.a(this.k(), "transferTipsDialog");
+        dialogFragment.setArguments(args);
+        dialogFragment.show(this.getSupportFragmentManager(), "transferTipsDialog");
         dialogFragment.setListener(new ImportExitDialogListener(this));
     }
 
@@ -172,12 +172,12 @@ public class WIFIImportActivity extends BaseActivity {
 
             // If info is null, ipAddress stays null and is still passed on. The address is shown
             // with port 8080.
-            final v.a builder = new v.a();
-            builder.c("http");
-            builder.b(ipAddress);
-            builder.a(8080);
-            v url = builder.a();
-            activity.ipAddressTV.setText(url.j_3);
+            final HttpUrl.Builder builder = new HttpUrl.Builder();
+            builder.scheme("http");
+            builder.host(ipAddress);
+            builder.port(8080);
+            HttpUrl url = builder.build();
+            activity.ipAddressTV.setText(url.toString());
         } else {
             // When not connected, the prompt replaces the address, and onClick will then not copy
             // it.

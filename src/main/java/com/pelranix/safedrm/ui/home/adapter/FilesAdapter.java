@@ -3,7 +3,7 @@ package com.pelranix.safedrm.ui.home.adapter;
 import android.text.format.Formatter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.pelranix.safedrm.R;
 
 import app.database.entity.LocalFile;
@@ -24,7 +24,7 @@ public class FilesAdapter extends BaseQuickAdapter<LocalFile, BaseViewHolder> {
     public boolean editMode = false;
 
     public FilesAdapter() {
-        super(R.layout.item_file);
+        super(R.layout.item_file, null);
     }
 
     @Override
@@ -40,9 +40,9 @@ public class FilesAdapter extends BaseQuickAdapter<LocalFile, BaseViewHolder> {
 
         // If the file no longer exists, the stored name and a size of 0 are shown. A path missing
         // from the map renders as not selected.
-        helper.setGone(R.id.check_icon, editMode)
+        helper.setGone(R.id.check_icon, !editMode)
                 .setText(R.id.file_name, file.exists() ? file.getName() : item.fileName)
-                .setText(R.id.file_size, Formatter.formatFileSize(mContext, file.exists() ? file.length() : 0))
+                .setText(R.id.file_size, Formatter.formatFileSize(getContext(), file.exists() ? file.length() : 0))
                 .itemView.setSelected(isSelected == null ? false : isSelected);
     }
 

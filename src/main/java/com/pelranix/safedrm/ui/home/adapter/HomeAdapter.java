@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.text.format.Formatter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.pelranix.safedrm.R;
 
 import app.database.entity.Lesson;
@@ -23,7 +23,7 @@ public class HomeAdapter extends BaseQuickAdapter<Lesson, BaseViewHolder> {
     public LessonRepository repository;
 
     public HomeAdapter(LessonRepository repository) {
-        super(R.layout.item_home);
+        super(R.layout.item_home, null);
         this.repository = repository;
     }
 
@@ -32,19 +32,19 @@ public class HomeAdapter extends BaseQuickAdapter<Lesson, BaseViewHolder> {
         // A non-empty key counts as authorized. A null or empty key shows the red unauthorized
         // badge.
         if (!TextUtils.isEmpty(item.key)) {
-            helper.setGone(R.id.authorize_state, Boolean.FALSE);
+            helper.setGone(R.id.authorize_state, Boolean.TRUE);
         } else {
-            helper.setGone(R.id.authorize_state, Boolean.TRUE)
+            helper.setGone(R.id.authorize_state, Boolean.FALSE)
                     .setText(R.id.authorize_state, R.string.unauthorized)
-                    .setTextColor(R.id.authorize_state, mContext.getResources().getColor(R.color.red))
-                    .setBackgroundRes(R.id.authorize_state, R.drawable.shape_rect_round_red_20);
+                    .setTextColor(R.id.authorize_state, getContext().getResources().getColor(R.color.red))
+                    .setBackgroundResource(R.id.authorize_state, R.drawable.shape_rect_round_red_20);
         }
         long lessonId = item.lessonId;
         // Without a repository the row shows 0 files and 0 bytes.
         List<LocalFile> files = this.repository != null ? this.repository.getRecords(lessonId) : null;
         helper.setText(R.id.lesson_name, item.lessonName)
-                .setText(R.id.video_count, mContext.getString(R.string.file_count_format, files == null ? 0 : files.size()))
-                .setText(R.id.video_size, Formatter.formatFileSize(mContext, getFileLength(files)));
+                .setText(R.id.video_count, getContext().getString(R.string.file_count_format, files == null ? 0 : files.size()))
+                .setText(R.id.video_size, Formatter.formatFileSize(getContext(), getFileLength(files)));
     }
 
     /**

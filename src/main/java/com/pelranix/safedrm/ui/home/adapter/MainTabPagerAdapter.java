@@ -8,16 +8,16 @@ import com.pelranix.safedrm.R;
 import com.pelranix.safedrm.ui.home.fragment.HomeFragment2;
 import com.pelranix.safedrm.ui.home.fragment.SettingFragment;
 
-import d.b.k.n_2;
-import d.k.d.b0;
-import d.k.d.g0;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
 /**
  * Pager holding the home and settings tabs.
  */
-public class MainTabPagerAdapter extends g0 {
+public class MainTabPagerAdapter extends FragmentPagerAdapter {
 
     public static class TabItem {
         public Fragment fragment;
@@ -43,7 +43,7 @@ public class MainTabPagerAdapter extends g0 {
     public Class<?>[] tabFragments = new Class<?>[]{HomeFragment2.class, SettingFragment.class};
     public ArrayList<TabItem> tabs = new ArrayList<>();
 
-    public MainTabPagerAdapter(b0 fragmentManager, n_2 activity) {
+    public MainTabPagerAdapter(FragmentManager fragmentManager, AppCompatActivity activity) {
         super(fragmentManager, 1);
         // Binding fills tabNames from resources, so it must run before the loop below.
         ButterKnife.bind(this, activity);
@@ -58,14 +58,19 @@ public class MainTabPagerAdapter extends g0 {
             // A class without a class loader is skipped, which shifts later tabs down relative to
             // their names and icons.
             if (clazz.getClassLoader() != null) {
-                Fragment fragment = fragmentManager.m().a(clazz.getClassLoader(), clazz.getName());
+                Fragment fragment = fragmentManager.getFragmentFactory().instantiate(clazz.getClassLoader(), clazz.getName());
                 tabs.add(new TabItem(tabNames[i], tabIcons[i], fragment));
             }
         }
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return tabs.size();
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return tabs.get(position).fragment;
     }
 }

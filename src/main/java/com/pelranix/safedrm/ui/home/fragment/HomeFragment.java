@@ -15,6 +15,7 @@ import android.view.View;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -126,7 +127,7 @@ public class HomeFragment extends BaseFragment
     @Override
     public void initViews(View contentView, Bundle savedInstanceState)
     {
-        w.a(h(), new View[]{contentView.findViewById(R.id.decor_view)});
+        w.a(getActivity(), new View[]{contentView.findViewById(R.id.decor_view)});
 
         homeAdapter = new HomeAdapter(lessonViewModel);
 
@@ -135,7 +136,7 @@ public class HomeFragment extends BaseFragment
             refreshLayout.setColorSchemeResources(R.color.blue);
         }
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(o()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(homeAdapter);
 
         refreshLayout.setOnRefreshListener(new HomeRefreshListener(this));
@@ -148,19 +149,19 @@ public class HomeFragment extends BaseFragment
 
         IntentFilter intentFilter = new IntentFilter();
         // Must stay equal to the action checked in refreshReceiver. It is registered here and
-        // unregistered in i0, so each initViews needs a matching i0.
+        // unregistered in onDestroyView, so each initViews needs a matching onDestroyView. The
+        // action is sent through LocalBroadcastManager, so the receiver is registered there.
         intentFilter.addAction("HomeFragment_ACTION_REFRESH_LESSON_AUTH");
-        o().registerReceiver(refreshReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(refreshReceiver, intentFilter);
     }
 
     @Override
-    public void i0()
+    public void onDestroyView()
     {
-        // Releases the receiver registered in initViews. Unregistering a receiver that was never
-        // registered throws IllegalArgumentException.
-        o().unregisterReceiver(refreshReceiver);
+        // Releases the receiver registered in initViews.
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(refreshReceiver);
 
-        super.i0();
+        super.onDestroyView();
     }
 
     public void onClick()
@@ -176,8 +177,8 @@ public class HomeFragment extends BaseFragment
         Collections.addAll(importTypes, importFileTypes);
         bundle.putStringArrayList("BottomDialog_EXTRA_SHOW_MSG", importTypes);
 
-        bottomDialog.k(bundle);
-        bottomDialog.a(n(), "importFileDialog");
+        bottomDialog.setArguments(bundle);
+        bottomDialog.show(getParentFragmentManager(), "importFileDialog");
         bottomDialog.setListener(new HomeAddMenuListener(this));
     }
 
@@ -188,10 +189,10 @@ public class HomeFragment extends BaseFragment
 
         pathsLiveData.observe(this, new HomeLessonListObserver(this));
 
-        if (h() instanceof MainActivity)
+        if (getActivity() instanceof MainActivity)
         {
-            ((MainActivity) h()).getUriLiveData().observe(this,
-                    new Observer<String>()
+            ((MainActivity) getActivity()).getUriLiveData().observe(this,
+                    new LessonKeyLoader()
                     {
                         @Override
                         public void onChanged(String uri)
@@ -204,6 +205,14 @@ public class HomeFragment extends BaseFragment
                         }
                     });
         }
+    }
+
+    /**
+     * Observes MainActivity's Uri LiveData; HomeKeyDownloadObserver reaches the fragment through it.
+     */
+    public abstract class LessonKeyLoader implements Observer<String>
+    {
+        public final HomeFragment fragment = HomeFragment.this;
     }
 
     @Override
@@ -242,9 +251,9 @@ public class HomeFragment extends BaseFragment
                     // The final list passes the same change check as partial reports, so an
                     // unchanged final result loads nothing again.
                     updateSelectedPaths(SearchServiceConnection.this, filePaths);
-                    h().unbindService(SearchServiceConnection.this);
+                    getActivity().unbindService(SearchServiceConnection.this);
 
-                    tipsDialog.N0();
+                    tipsDialog.dismiss();
 
                     // Runs after every completed search, whether or not the paths changed.
                     refreshLessons(HomeFragment.this);
@@ -302,7 +311,7 @@ public class HomeFragment extends BaseFragment
 
     public static void refreshLessons(HomeFragment homeFragment)
     {
-        String deviceId = w.a(homeFragment.o().getApplicationContext());
+        String deviceId = w.a(homeFragment.getContext().getApplicationContext());
         // Keys are fetched for every stored lesson, including those refreshAdapter hides for
         // having no records.
         homeFragment.importViewModel.fetchLessonKeys(
@@ -322,8 +331,8 @@ public class HomeFragment extends BaseFragment
 
     public static void showSearchEverywhereDialog(HomeFragment homeFragment)
     {
-        // Nothing is created when o() returns null.
-        if (homeFragment.o() == null) return;
+        // Nothing is created when getContext() returns null.
+        if (homeFragment.getContext() == null) return;
 
         // Kept in the field because the search callbacks update the dialog through tipsDialog.
         homeFragment.tipsDialog = new TipsDialog();
@@ -332,10 +341,10 @@ public class HomeFragment extends BaseFragment
         bundle.putInt(TipsDialog.titleKey, R.string.import_type_every_where);
         bundle.putInt(TipsDialog.contentKey, R.string.search_init);
         bundle.putInt(TipsDialog.buttonKey, R.string.stop);
-        homeFragment.tipsDialog.k(bundle);
+        homeFragment.tipsDialog.setArguments(bundle);
 
-        homeFragment.tipsDialog.a(homeFragment.n(), "searchEverywhereDialog");
-        homeFragment.tipsDialog.i(false);
+        homeFragment.tipsDialog.show(homeFragment.getParentFragmentManager(), "searchEverywhereDialog");
+        homeFragment.tipsDialog.setCancelable(false);
         homeFragment.tipsDialog.setListener(new TipsDismissListener(homeFragment));
 
         // What follows the fetch is decided by HomeSearchServiceObserver.

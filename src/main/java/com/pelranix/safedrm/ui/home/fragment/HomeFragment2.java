@@ -23,6 +23,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.pelranix.safedrm.R;
 import com.pelranix.safedrm.base.BaseDto;
+import com.pelranix.safedrm.data.http.dto.LessonDto;
 import com.pelranix.safedrm.data.http.dto.LessonSettingsDto;
 import com.pelranix.safedrm.service.SearchService;
 import com.pelranix.safedrm.ui.home.activity.MainActivity;
@@ -129,11 +130,11 @@ public class HomeFragment2 extends BaseFragment
     @Override
     public void initViews(View contentView, Bundle savedInstanceState)
     {
-        w.a(h(), new View[]{contentView.findViewById(R.id.decor_view)});
+        w.a(getActivity(), new View[]{contentView.findViewById(R.id.decor_view)});
 
         refreshLayout.setColorSchemeResources(R.color.blue);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(o()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(filesAdapter);
 
         refreshLayout.setOnRefreshListener(new Home2RefreshListener(this));
@@ -157,10 +158,21 @@ public class HomeFragment2 extends BaseFragment
         scanViewModel.fetchLessons()
                 .observe(this, new Home2LessonListObserver(this));
 
-        if (h() instanceof MainActivity)
+        // The parse of found files saves their records before it posts here, so the list is
+        // reloaded once it has ended.
+        pathsLiveData.observe(this, new Observer<ArrayList<Lesson>>()
         {
-            ((MainActivity) h()).getUriLiveData().observe(this,
-                    new Observer<String>()
+            @Override
+            public void onChanged(ArrayList<Lesson> lessons)
+            {
+                updateFileAdapter();
+            }
+        });
+
+        if (getActivity() instanceof MainActivity)
+        {
+            ((MainActivity) getActivity()).getUriLiveData().observe(this,
+                    new Home2LessonKeyLoader()
                     {
                         @Override
                         public void onChanged(String uri)
@@ -170,6 +182,15 @@ public class HomeFragment2 extends BaseFragment
                         }
                     });
         }
+    }
+
+    /**
+     * Observes MainActivity's Uri LiveData; Home2KeyDownloadObserver reaches the fragment through
+     * it.
+     */
+    public abstract class Home2LessonKeyLoader implements Observer<String>
+    {
+        public final HomeFragment2 fragment = HomeFragment2.this;
     }
 
     public void onCheckedChanged(boolean checked)
@@ -228,8 +249,8 @@ public class HomeFragment2 extends BaseFragment
                 Collections.addAll(importTypes, importFileTypes);
                 bundle.putStringArrayList("BottomDialog_EXTRA_SHOW_MSG", importTypes);
 
-                bottomDialog.k(bundle);
-                bottomDialog.a(n(), "importFileDialog");
+                bottomDialog.setArguments(bundle);
+                bottomDialog.show(getParentFragmentManager(), "importFileDialog");
                 bottomDialog.setListener(new Home2AddMenuListener(this));
                 break;
         }
@@ -258,9 +279,9 @@ public class HomeFragment2 extends BaseFragment
                 public void onSearchComplete(ArrayList<String> filePaths)
                 {
                     updateSelectedPaths(FilesSearchServiceConnection.this, filePaths);
-                    h().unbindService(FilesSearchServiceConnection.this);
+                    getActivity().unbindService(FilesSearchServiceConnection.this);
 
-                    tipsDialog.N0();
+                    tipsDialog.dismiss();
 
                     // Runs after every completed search, changed or not, and fetches keys for all
                     // stored lessons.
@@ -326,7 +347,7 @@ public class HomeFragment2 extends BaseFragment
     public static void observeImportedLessons(HomeFragment2 homeFragment)
     {
         homeFragment.importViewModel.fetchLessonKeys(
-                homeFragment.lessonViewModel.getAllLessons(), w.a(homeFragment.o().getApplicationContext()))
+                homeFragment.lessonViewModel.getAllLessons(), w.a(homeFragment.getContext().getApplicationContext()))
                 .observe(homeFragment, new Home2LessonKeyObserver(homeFragment));
     }
 
@@ -366,7 +387,7 @@ public class HomeFragment2 extends BaseFragment
                             if (nextIntent != null) startActivity(nextIntent);
                         } else if (nextIntent != null)
                         {
-                            ToastHelper.getInstance().showShortError(o().getApplicationContext(), R.string.open_wifi);
+                            ToastHelper.getInstance().showShortError(getContext().getApplicationContext(), R.string.open_wifi);
                         }
                     }
                 });
@@ -392,14 +413,14 @@ public class HomeFragment2 extends BaseFragment
             Bundle bundle = new Bundle();
             bundle.putInt(MultiChoiceDialog.titleKey, R.string.manager_all_files_tip);
             bundle.putInt(MultiChoiceDialog.contentKey, R.string.manager_all_files_content);
-            dialog.k(bundle);
-            dialog.a(n(), "dialog");
+            dialog.setArguments(bundle);
+            dialog.show(getParentFragmentManager(), "dialog");
             dialog.setListener(new ManageFilesPermissionListener(this));
             return;
         }
 
-        // Checked only after the permission branch, which never calls o().
-        if (o() == null) return;
+        // Checked only after the permission branch, which never calls getContext().
+        if (getContext() == null) return;
 
         tipsDialog = new TipsDialog();
 
@@ -409,10 +430,10 @@ public class HomeFragment2 extends BaseFragment
         bundle.putInt(TipsDialog.buttonKey, R.string.stop);
         // Unlike HomeFragment, 4 is passed under maxLinesKey.
         bundle.putInt(TipsDialog.maxLinesKey, 4);
-        tipsDialog.k(bundle);
+        tipsDialog.setArguments(bundle);
 
-        tipsDialog.a(n(), "searchEverywhereDialog");
-        tipsDialog.i(false);
+        tipsDialog.show(getParentFragmentManager(), "searchEverywhereDialog");
+        tipsDialog.setCancelable(false);
         tipsDialog.setListener(new TipsDialog.ConfirmListener()
         {
             @Override
@@ -429,7 +450,7 @@ public class HomeFragment2 extends BaseFragment
                     public void onChanged(Object object)
                     {
                         // Unchecked cast, because the observer receives the result as Object.
-                        BaseDto<List<Lesson>> arrayListBaseDto = (BaseDto<List<Lesson>>) object;
+                        BaseDto<List<LessonDto>> arrayListBaseDto = (BaseDto<List<LessonDto>>) object;
                         if (arrayListBaseDto.getCode() == 0)
                         {
                             AppLog.log(new Object[]{"arrayListBaseDto:" + arrayListBaseDto});
@@ -437,13 +458,13 @@ public class HomeFragment2 extends BaseFragment
                             // only after a successful fetch. A non-zero code shows the server
                             // message and no search runs.
                             lessonViewModel.saveLessons(arrayListBaseDto.getData());
-                            Intent searchIntent = new Intent(o(), SearchService.class);
+                            Intent searchIntent = new Intent(getContext(), SearchService.class);
                             // Each search gets a new connection, starting from its default
                             // rootPath "/".
-                            h().bindService(searchIntent, new FilesSearchServiceConnection(), Context.BIND_AUTO_CREATE);
+                            getActivity().bindService(searchIntent, new FilesSearchServiceConnection(), Context.BIND_AUTO_CREATE);
                         } else
                         {
-                            ToastHelper.getInstance().showShortError(o().getApplicationContext(), arrayListBaseDto.getMsg());
+                            ToastHelper.getInstance().showShortError(getContext().getApplicationContext(), arrayListBaseDto.getMsg());
                         }
                     }
                 });

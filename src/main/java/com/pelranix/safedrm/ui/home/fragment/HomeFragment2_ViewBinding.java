@@ -76,4 +76,9 @@ public class HomeFragment2_ViewBinding implements Unbinder
         // Menu entries for the add dialog, read once at bind time.
         target.importFileTypes = resources.getStringArray(R.array.import_type_name);
     }
+
+    @Override
+    public void unbind()
+    {
+    }
 }

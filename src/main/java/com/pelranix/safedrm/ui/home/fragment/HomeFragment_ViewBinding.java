@@ -37,4 +37,9 @@ public class HomeFragment_ViewBinding implements Unbinder
         // Read once at bind time. onClick copies them into the dialog in this order.
         target.importFileTypes = resources.getStringArray(R.array.import_type_name);
     }
+
+    @Override
+    public void unbind()
+    {
+    }
 }

@@ -56,7 +56,7 @@ public class SettingFragment extends BaseFragment {
 
     @Override
     public void initViews(View rootView, Bundle savedInstanceState) {
-        w.a(h(), new View[]{rootView.findViewById(R.id.decor_view)});
+        w.a(getActivity(), new View[]{rootView.findViewById(R.id.decor_view)});
 
         // showUserInfo dereferences viewModel, so initData must already have run when this is
         // called.
@@ -82,7 +82,7 @@ public class SettingFragment extends BaseFragment {
 
             case R.id.about_school:
                 Intent intent = new Intent();
-                intent.setClass(o(), AboutUsActivity.class);
+                intent.setClass(getContext(), AboutUsActivity.class);
                 // Request code 1001 must match onActivityResult. Only this entry refreshes the
                 // user info on return, and only when the result is RESULT_OK.
                 startActivityForResult(intent, 1001);
@@ -94,7 +94,7 @@ public class SettingFragment extends BaseFragment {
                 break;
 
             case R.id.log_out:
-                UserSession.getInstance().logout(h(), false);
+                UserSession.getInstance().logout(getActivity(), false);
                 break;
 
             case R.id.switch_language:
@@ -110,7 +110,7 @@ public class SettingFragment extends BaseFragment {
                 // The cast holds because items is built as an ArrayList.
                 bundle.putStringArrayList("BottomDialog_EXTRA_SHOW_MSG", (ArrayList<String>) items);
                 switchLanguageDialog.setArguments(bundle);
-                switchLanguageDialog.show(n(), "switchLanguageDialog");
+                switchLanguageDialog.show(getParentFragmentManager(), "switchLanguageDialog");
                 switchLanguageDialog.setListener(new LanguageSelectListener(this));
                 break;
         }
@@ -126,7 +126,7 @@ public class SettingFragment extends BaseFragment {
             if (time <= 0) {
                 expiredTV.setText(R.string.no_expiration_date);
             } else {
-                String dateStr = DateUtils.formatDateTime(o().getApplicationContext(),
+                String dateStr = DateUtils.formatDateTime(getContext().getApplicationContext(),
                         user.expirationDate * 1000,
                         DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_ABBREV_MONTH);
                 expiredTV.setText(dateStr);
@@ -134,7 +134,7 @@ public class SettingFragment extends BaseFragment {
             userNameTV.setText(user.username);
             School school = viewModel.getSchool(user.schoolId);
             // An unknown schoolId shows empty text instead of leaving the old name.
-            schoolNameTV.setText(school == null ? "" : school.name);
+            schoolNameTV.setText(school == null ? "" : school.schoolName);
         }
     }
 
@@ -144,7 +144,7 @@ public class SettingFragment extends BaseFragment {
      */
     public final void startTargetActivity(Class<? extends AppCompatActivity> target) {
         Intent intent = new Intent();
-        intent.setClass(o(), target);
+        intent.setClass(getContext(), target);
         startActivity(intent);
     }
 

@@ -73,6 +73,16 @@ public class SettingFragment_ViewBinding implements Unbinder {
           }
         });
       }
+      {
+        View view =
+          Utils.findRequiredView(source, R.id.user_info, "method 'onClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+          @Override
+          public void doClick(View v) {
+              target.onClick(v);
+          }
+        });
+      }
       
       Context context = source.getContext();
       Resources resources = context.getResources();

@@ -15,7 +15,7 @@ import app.base.BaseFragment;
 import app.login.callback.ForgotPasswordObserver;
 import app.viewmodel.RecordViewModel;
 
-import app.util.view.text.TextViewUtils;
+import app.util.TextViewUtils;
 
 /**
  * Screen that asks for a password reset, using a school id and an email address.
@@ -43,8 +43,8 @@ public class ForgotPasswordFragment extends BaseFragment {
     }
 
     public void onClick() {
-        String email = TextViewUtils.readText(emailET);
-        String schoolId = TextViewUtils.readText(schoolIdET);
+        String email = TextViewUtils.getText(emailET);
+        String schoolId = TextViewUtils.getText(schoolIdET);
 
         // Long.parseLong throws NumberFormatException unless the school id is a plain decimal long
         // such as "1024". The enable check only tests for non-blank text.
@@ -71,7 +71,7 @@ public class ForgotPasswordFragment extends BaseFragment {
         // Stores resource ids under TipsDialog's keys, not the resolved text.
         args.putInt(TipsDialog.titleKey, R.string.email_tips_title);
         args.putInt(TipsDialog.contentKey, R.string.email_tips_content);
-        dialog.k(args);
-        dialog.a(n(), "emailTipsDialog");
+        dialog.setArguments(args);
+        dialog.show(getParentFragmentManager(), "emailTipsDialog");
     }
 }

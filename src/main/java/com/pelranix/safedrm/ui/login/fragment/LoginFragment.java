@@ -20,11 +20,11 @@ import app.viewmodel.TokenViewModel;
 import app.viewmodel.UserViewModel;
 import app.viewmodel.WatermarkViewModel;
 
-import common.ui.navigation.util.NavigationUtils;
+import androidx.navigation.Navigation;
 
 import d.v.w;
 
-import app.util.view.text.TextViewUtils;
+import app.util.TextViewUtils;
 
 /**
  * Sign-in screen. It also leads to the forgot-password and register screens.
@@ -59,7 +59,7 @@ public class LoginFragment extends BaseFragment {
         // stay as the layout left them.
         User session = UserSession.getInstance().getCurrentSession();
         if (session != null) {
-            emailOrUserNameET.setText(session.userName);
+            emailOrUserNameET.setText(session.username);
             passwordET.setText(session.password);
             // String.valueOf turns the numeric school id into text, so 1024 becomes "1024".
             // Setting text fires the bound watchers, so signInTV is enabled once all three
@@ -77,10 +77,10 @@ public class LoginFragment extends BaseFragment {
         int viewId = view.getId();
 
         if (viewId == R.id.sign_in) {
-            String email = TextViewUtils.readText(emailOrUserNameET);
-            String password = TextViewUtils.readText(passwordET);
-            String deviceId = w.a(o().getApplicationContext());
-            String schoolId = TextViewUtils.readText(schoolIdET);
+            String email = TextViewUtils.getText(emailOrUserNameET);
+            String password = TextViewUtils.getText(passwordET);
+            String deviceId = w.a(getContext().getApplicationContext());
+            String schoolId = TextViewUtils.getText(schoolIdET);
 
             // Long.parseLong throws NumberFormatException unless the school id text is a plain
             // decimal long. The enable check only tests for non-empty text. The observer also
@@ -88,11 +88,11 @@ public class LoginFragment extends BaseFragment {
             loginViewModel.fetchToken(Long.parseLong(schoolId), email, password, deviceId)
                     .observe(this, new LoginTokenObserver(this, password, schoolId));
         } else if (viewId == R.id.forgot_password) {
-            navController = NavigationUtils.findNavController(view);
-            navController.b(R.id.action_loginFragment_to_forgotPasswordFragment);
+            navController = Navigation.findNavController(view);
+            navController.navigate(R.id.action_loginFragment_to_forgotPasswordFragment);
         } else if (viewId == R.id.create_account) {
-            navController = NavigationUtils.findNavController(view);
-            navController.b(R.id.action_loginFragment_to_registerFragment);
+            navController = Navigation.findNavController(view);
+            navController.navigate(R.id.action_loginFragment_to_registerFragment);
         }
 
     }

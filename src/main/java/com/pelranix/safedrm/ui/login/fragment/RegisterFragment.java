@@ -15,9 +15,9 @@ import app.base.BaseFragment;
 import app.login.callback.RegisterObserver;
 import app.viewmodel.LicenseViewModel2;
 
-import common.ui.navigation.util.NavigationUtils;
+import androidx.navigation.Navigation;
 
-import app.util.view.text.TextViewUtils;
+import app.util.TextViewUtils;
 
 /**
  * Account creation screen, built from a school id, user name, email and password.
@@ -60,15 +60,15 @@ public class RegisterFragment extends BaseFragment {
         // Branches on the view id. Ids other than back and sign_up do nothing.
         switch (view.getId()) {
             case R.id.back:
-                navController = NavigationUtils.findNavController(view);
-                navController.d();
+                navController = Navigation.findNavController(view);
+                navController.navigateUp();
                 break;
             case R.id.sign_up:
                 // Read as raw text, not through TextViewUtils like the other fields.
                 String schoolId = schoolIdET.getText().toString();
-                String userName = TextViewUtils.readText(userNameET);
-                String email = TextViewUtils.readText(emailET);
-                String password = TextViewUtils.readText(passwordET);
+                String userName = TextViewUtils.getText(userNameET);
+                String email = TextViewUtils.getText(emailET);
+                String password = TextViewUtils.getText(passwordET);
 
                 // Long.parseLong throws NumberFormatException unless the school id is a plain
                 // decimal long. Because the text is not trimmed, surrounding spaces also make it

@@ -69,9 +69,9 @@ public class ChangePasswordActivity extends BaseActivity {
                 String newPassword = TextViewUtils.getText(newPasswordET);
                 String oldPassword = TextViewUtils.getText(oldPasswordET);
                 String confirmPassword = TextViewUtils.getText(confirmPasswordET);
-                // A request is sent only when this check passes; otherwise only a short error
-                // toast appears.
-                if (!oldPassword.equals(confirmPassword)) {
+                // A request is sent only when the new password matches its confirmation;
+                // otherwise only a short error toast appears.
+                if (!newPassword.equals(confirmPassword)) {
                     ToastHelper.getInstance().showShortError(getApplicationContext(), R.string.confirm_password_error_tips);
                 } else {
                     passwordViewModel.fetchToken(newPassword, oldPassword, confirmPassword).observe(this, new ChangePasswordObserver(this));

@@ -1,0 +1,7 @@
+package app.media.controller;
+
+/**
+ * What a CallbackHandler delivers to.
+ */
+public interface CallbackTarget {
+}

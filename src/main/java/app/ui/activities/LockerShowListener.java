@@ -1,0 +1,20 @@
+package app.ui.activities;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import com.pelranix.safedrm.ui.home.activity.VideoPlayActivity;
+
+public class LockerShowListener extends AnimatorListenerAdapter {
+
+    public final VideoPlayActivity activity;
+
+    public LockerShowListener(VideoPlayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        activity.lockerVisible = true;
+    }
+}

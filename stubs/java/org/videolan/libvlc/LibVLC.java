@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the libvlc fork's LibVLC (the library instance a Media and a MediaPlayer are made
+ * with). See MediaPlayer for what the stand-in player does.
+ */
+package org.videolan.libvlc;
+
+import android.content.Context;
+
+public class LibVLC {
+
+    public final Context context;
+
+    public LibVLC(Context context) {
+        this.context = context;
+    }
+}
