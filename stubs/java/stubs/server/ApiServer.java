@@ -218,7 +218,11 @@ public class ApiServer {
                 return null;
             }
             case "/index/forget_password": {
+                // The app's form asks for the account's email and sends it as username: either finds the user.
                 User user = findUser(number(p.get("vender_id")), p.get("username"));
+                for (User other : seed.users) {
+                    if (user == null && other.vender_id == number(p.get("vender_id")) && java.util.Objects.equals(other.email, p.get("username"))) user = other;
+                }
                 if (user == null) throw new Refusal(NOT_FOUND, "No such user at this school");
                 answer.addProperty("msg", "Password reset instructions go to " + user.email);
                 return null;

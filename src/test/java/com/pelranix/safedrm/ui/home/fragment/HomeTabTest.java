@@ -1,7 +1,6 @@
 package com.pelranix.safedrm.ui.home.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,6 +33,7 @@ import com.pelranix.safedrm.ui.home.activity.VideoPlayActivity;
 import com.pelranix.safedrm.ui.home.activity.WIFIImportActivity;
 import com.pelranix.safedrm.ui.home.adapter.MainTabPagerAdapter;
 import com.pelranix.safedrm.widget.dialog.BottomDialog;
+import com.pelranix.safedrm.widget.dialog.TipsDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -215,7 +215,7 @@ public class HomeTabTest {
         start();
         addMenu(1);
         FragmentManager fm = home.getParentFragmentManager();
-        assertNotNull(fm.findFragmentByTag("searchEverywhereDialog"));
+        assertEquals(R.string.stop, home.tipsDialog.getArguments().getInt(TipsDialog.buttonKey)); // shown with Stop
         TestSupport.waitFor(() -> home.filesAdapter.getItemCount() == 2 && fm.findFragmentByTag("searchEverywhereDialog") == null);
         fileRow("a.vep");
         fileRow("b.pdfx");
