@@ -5,11 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
+import android.os.IBinder;
 import android.os.Looper;
+import android.os.Process;
+import android.os.storage.StorageManager;
 import android.provider.Settings;
 import android.view.View;
 
@@ -22,11 +28,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.StorageVolumeBuilder;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 
 import stubs.server.ApiServer;
 
@@ -47,18 +57,22 @@ public class AppStart {
     private final File screens = new File("target/screens");
     private int shown;
     private ShadowActivity.PermissionsRequest answered;
+    private final Map<String, Service> services = new HashMap<>();
+    private int startId;
 
     @Test
     public void start() throws Exception {
         ApiServer server = ApiServer.start(Integer.getInteger("api.port", 8088));
         try {
             Application app = ApplicationProvider.getApplicationContext();
+            device(app);
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             Activity current = show(launch);
             long quietSince = System.currentTimeMillis();
             while (System.currentTimeMillis() - quietSince < QUIET_MS) {
                 runLooper(200);
                 allowRequestedPermissions(current);
+                runStartedServices(app);
                 Intent next = shadowOf(app).getNextStartedActivity();
                 if (next == null) {
                     continue;
@@ -106,11 +120,51 @@ public class AppStart {
     /** An intent for outside the app: a browser, a system setting. The user's answer is played. */
     private void outside(Intent intent) {
         System.out.println("host: outside the app: " + intent);
-        if (Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION.equals(intent.getAction())) {
-            Application app = ApplicationProvider.getApplicationContext();
-            shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
-                    app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        if (Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION.equals(intent.getAction())) {
+            allFilesAccess(ApplicationProvider.getApplicationContext(), AppOpsManager.MODE_ALLOWED);
         }
+    }
+
+    private static void allFilesAccess(Application app, int mode) {
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                app.getApplicationInfo().uid, app.getPackageName(), mode);
+    }
+
+    /**
+     * The device's part: a mounted primary storage, all-files access not yet given, and the app's
+     * services ready to be bound, as Android would bind them.
+     */
+    private void device(Application app) throws Exception {
+        File storage = Environment.getExternalStorageDirectory();
+        storage.mkdirs();
+        ShadowEnvironment.addExternalDir(storage.getPath());
+        shadowOf(app.getSystemService(StorageManager.class)).addStorageVolume(new StorageVolumeBuilder("primary", storage,
+                "Internal storage", Process.myUserHandle(), Environment.MEDIA_MOUNTED).build());
+        allFilesAccess(app, AppOpsManager.MODE_ERRORED);
+        for (ServiceInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services) {
+            Intent intent = new Intent().setClassName(app, info.name);
+            IBinder binder = service(info.name).onBind(intent);
+            if (binder != null) {
+                shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), binder);
+            }
+        }
+    }
+
+    /** Delivers each startService call of the app to its service, created once, as Android does. */
+    private void runStartedServices(Application app) throws Exception {
+        for (Intent intent = shadowOf(app).getNextStartedService(); intent != null; intent = shadowOf(app).getNextStartedService()) {
+            System.out.println("host: service " + intent);
+            service(intent.getComponent().getClassName()).onStartCommand(intent, 0, ++startId);
+        }
+    }
+
+    private Service service(String name) throws Exception {
+        Service service = services.get(name);
+        if (service == null) {
+            service = Robolectric.buildService(Class.forName(name).asSubclass(Service.class)).create().get();
+            services.put(name, service);
+        }
+        return service;
     }
 
     /** Runs the main looper for about that long, in real time, so background work can post back. */
