@@ -4,6 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.pelranix.safedrm.data.http.dto.SchoolDto;
+import com.pelranix.safedrm.data.http.dto.UserDto;
+
+import app.session.UserSession;
+import app.viewmodel.SchoolViewModel;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -32,6 +38,21 @@ public final class TestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Logged in as the stand-in server's alice of school 1, stored as the login flow stores it. */
+    public static void logInAlice() {
+        UserDto user = new UserDto();
+        user.userId = 1;
+        user.userName = "alice";
+        user.email = "alice@example.com";
+        user.expirationDate = 4102444800L;
+        user.licensedCoursesId = "12,13";
+        UserSession.getInstance().saveSession(user, "token-alice", "secret1", 1);
+        SchoolDto school = new SchoolDto();
+        school.schoolName = "Demo School";
+        school.email = "school@example.com";
+        new SchoolViewModel().saveSchool(1, school);
     }
 
     /** A lesson file in the stand-in format whose header names the lesson, with no key. */

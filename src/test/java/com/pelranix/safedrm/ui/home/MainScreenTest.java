@@ -16,8 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.pelranix.safedrm.R;
-import com.pelranix.safedrm.data.http.dto.SchoolDto;
-import com.pelranix.safedrm.data.http.dto.UserDto;
 import com.pelranix.safedrm.ui.home.activity.MainActivity;
 import com.pelranix.safedrm.ui.home.activity.WebActivity;
 import com.pelranix.safedrm.ui.home.adapter.MainTabPagerAdapter;
@@ -39,7 +37,6 @@ import java.io.File;
 
 import app.session.LanguageSettings;
 import app.session.UserSession;
-import app.viewmodel.SchoolViewModel;
 import stubs.server.ApiServer;
 import testsupport.TestSupport;
 
@@ -47,25 +44,10 @@ import testsupport.TestSupport;
 public class MainScreenTest {
     private ApiServer server;
 
-    /** Logged in as alice, stored as the login flow stores it. */
-    static void logIn() {
-        UserDto user = new UserDto();
-        user.userId = 1;
-        user.userName = "alice";
-        user.email = "alice@example.com";
-        user.expirationDate = 4102444800L;
-        user.licensedCoursesId = "12,13";
-        UserSession.getInstance().saveSession(user, "token-alice", "secret1", 1);
-        SchoolDto school = new SchoolDto();
-        school.schoolName = "Demo School";
-        school.email = "school@example.com";
-        new SchoolViewModel().saveSchool(1, school);
-    }
-
     @Before
     public void setUp() {
         server = ApiServer.start(8088);
-        logIn();
+        TestSupport.logInAlice();
     }
 
     @After

@@ -14,8 +14,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.pelranix.safedrm.R;
-import com.pelranix.safedrm.data.http.dto.SchoolDto;
-import com.pelranix.safedrm.data.http.dto.UserDto;
 import com.pelranix.safedrm.ui.login.activity.LoginMainActivity;
 import com.pelranix.safedrm.ui.setting.activity.AboutUsActivity;
 import com.pelranix.safedrm.ui.setting.activity.ActivationCodeActivity;
@@ -32,7 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.database.entity.User;
 import app.session.UserSession;
-import app.viewmodel.SchoolViewModel;
 import stubs.server.ApiServer;
 import testsupport.TestSupport;
 
@@ -43,17 +40,7 @@ public class SettingScreensTest {
     @Before
     public void setUp() {
         server = ApiServer.start(8088);
-        // logged in as alice, stored as the login flow stores it
-        UserDto user = new UserDto();
-        user.userId = 1;
-        user.userName = "alice";
-        user.email = "alice@example.com";
-        user.expirationDate = 4102444800L;
-        user.licensedCoursesId = "12,13";
-        UserSession.getInstance().saveSession(user, "token-alice", "secret1", 1);
-        SchoolDto school = new SchoolDto();
-        school.schoolName = "Demo School";
-        new SchoolViewModel().saveSchool(1, school);
+        TestSupport.logInAlice();
     }
 
     @After

@@ -24,7 +24,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.pelranix.safedrm.R;
-import com.pelranix.safedrm.data.http.dto.UserDto;
 import com.pelranix.safedrm.service.SearchService;
 import com.pelranix.safedrm.ui.home.activity.FilesActivity;
 import com.pelranix.safedrm.ui.home.activity.MainActivity;
@@ -54,7 +53,6 @@ import app.database.entity.Lesson;
 import app.database.entity.LocalFile;
 import app.session.FileScanner;
 import app.session.LicenseVerifier;
-import app.session.UserSession;
 import app.ui.ToastHelper;
 import app.viewmodel.DownloadViewModel;
 import app.viewmodel.LessonRepository;
@@ -75,13 +73,7 @@ public class HomeTabTest {
         server = ApiServer.start(8088);
         app = RuntimeEnvironment.getApplication();
         LicenseVerifier.instance = null; // a singleton that would keep an earlier test's database
-        UserDto user = new UserDto();
-        user.userId = 1;
-        user.userName = "alice";
-        user.email = "alice@example.com";
-        user.expirationDate = 4102444800L;
-        user.licensedCoursesId = "12,13";
-        UserSession.getInstance().saveSession(user, "token-alice", "secret1", 1);
+        TestSupport.logInAlice();
         repo = new LessonRepository();
         ShadowEnvironment.addExternalDir("sdcard"); // the device's storage, read by isExternalStorageManager
     }
