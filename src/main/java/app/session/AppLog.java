@@ -2,27 +2,42 @@ package app.session;
 
 import android.util.Log;
 
+import d.v.w;
+
+import java.io.File;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
 /**
- * Log lines of the app under one tag; several parts are joined with spaces.
+ * Log lines of the app under one tag; several parts are joined with spaces. Each line is also
+ * appended to log.txt in the app's files folder, by LogWriter off the caller's thread.
  */
 public class AppLog {
 
     public static final String TAG = "SafeDRM";
+    public static final Executor writer = Executors.newSingleThreadExecutor();
 
     public static void log(Object... parts) {
         debug(parts);
     }
 
     public static void debug(Object... parts) {
-        Log.d(TAG, join(parts));
+        write(Log.DEBUG, join(parts));
     }
 
     public static void info(Object... parts) {
-        Log.i(TAG, join(parts));
+        write(Log.INFO, join(parts));
     }
 
     public static void error(Object... parts) {
-        Log.e(TAG, join(parts));
+        write(Log.ERROR, join(parts));
+    }
+
+    public static void write(int priority, String line) {
+        Log.println(priority, TAG, line);
+        if (w.d_4 != null) {
+            writer.execute(new LogWriter(new File(w.d_4.getFilesDir(), "log.txt").getPath(), line + "\n"));
+        }
     }
 
     public static String join(Object[] parts) {
