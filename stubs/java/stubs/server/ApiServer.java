@@ -220,9 +220,6 @@ public class ApiServer {
             case "/index/forget_password": {
                 // The app's form asks for the account's email and sends it as username: either finds the user.
                 User user = findUser(number(p.get("vender_id")), p.get("username"));
-                for (User other : seed.users) {
-                    if (user == null && other.vender_id == number(p.get("vender_id")) && java.util.Objects.equals(other.email, p.get("username"))) user = other;
-                }
                 if (user == null) throw new Refusal(NOT_FOUND, "No such user at this school");
                 answer.addProperty("msg", "Password reset instructions go to " + user.email);
                 return null;
@@ -253,8 +250,11 @@ public class ApiServer {
         throw new Refusal(BAD_TOKEN, "Unknown or expired token, please log in again");
     }
 
+    /** The school's user with this user name or email. */
     private User findUser(long venderId, String username) {
-        for (User user : seed.users) if (user.vender_id == venderId && user.username.equals(username)) return user;
+        for (User user : seed.users) {
+            if (user.vender_id == venderId && (user.username.equals(username) || java.util.Objects.equals(user.email, username))) return user;
+        }
         return null;
     }
 

@@ -71,7 +71,7 @@ public class LoginScreensTest {
     @Test
     public void logInReachesMainAndSavesSessionAndSchool() {
         type(R.id.input_school_id, "1");
-        type(R.id.input_email_or_user_name, "alice");
+        type(R.id.input_email_or_user_name, "alice@example.com"); // the email finds the user as the name does
         type(R.id.input_password, "secret1");
         click(R.id.sign_in);
         TestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
