@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.pdf.PdfRenderer;
 import android.os.ParcelFileDescriptor;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -14,10 +15,12 @@ import com.pelranix.safedrm.R;
 
 import app.base.BaseActivity;
 import app.database.entity.Lesson;
+import app.database.entity.LessonSettings;
 import app.database.entity.LocalFile;
 import app.session.AppLog;
 import app.ui.activities.PdfDecryptTask;
 import app.viewmodel.DownloadViewModel;
+import app.viewmodel.LessonSettingsViewModel;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,6 +35,7 @@ import java.util.List;
 public class PdfViewActivity extends BaseActivity {
 
     public DownloadViewModel pdfViewModel;
+    public LessonSettingsViewModel recordViewModel;
     public LocalFile localFileInfo;
     public Lesson lessonInfo;
     public TextView titleText;
@@ -45,6 +49,7 @@ public class PdfViewActivity extends BaseActivity {
     @Override
     public void initViews() {
         pdfViewModel = new ViewModelProvider(this).get(DownloadViewModel.class);
+        recordViewModel = new ViewModelProvider(this).get(LessonSettingsViewModel.class);
         titleText = findViewById(R.id.pdf_title);
         pagesLayout = findViewById(R.id.pdf_pages);
     }
@@ -53,6 +58,14 @@ public class PdfViewActivity extends BaseActivity {
     public void initData() {
         localFileInfo = getIntent().getParcelableExtra("PdfViewActivity_EXTRA_LOCAL_FILE_INFO");
         lessonInfo = getIntent().getParcelableExtra("PdfViewActivity_EXTRA_LESSON_INFO");
+        LessonSettings settings = recordViewModel.getSettings(localFileInfo.lessonId);
+        // As on the video screen: secure unless settings exist and allow both capture and recording.
+        if (settings == null || settings.allowScreenCapture != 1 ||
+                settings.allowScreenRecording != 1) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
+        } else {
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
+        }
         new Thread(new PdfDecryptTask(this)).start();
     }
 

@@ -214,8 +214,13 @@ public class LessonScreensTest {
         assertEquals(View.GONE, activity.bufferingContainer.getVisibility());
     }
 
-    private PdfViewActivity openPdf(String storedKey) throws Exception {
+    private PdfViewActivity openPdf(String storedKey, int allowCapture, int allowRecording) throws Exception {
         LocalFile record = lesson(13, "lesson.pdf", PDF.getBytes(StandardCharsets.ISO_8859_1), storedKey);
+        LessonSettingsDto settings = new LessonSettingsDto();
+        settings.setId(13);
+        settings.setAllowScreenCapture(allowCapture);
+        settings.setAllowScreenRecording(allowRecording);
+        new LessonSettingsViewModel().saveSettings(settings);
         Intent intent = new Intent(app, PdfViewActivity.class);
         intent.putExtra("PdfViewActivity_EXTRA_LOCAL_FILE_INFO", record);
         intent.putExtra("PdfViewActivity_EXTRA_LESSON_INFO", new LessonRepository().getLesson(13));
@@ -225,7 +230,8 @@ public class LessonScreensTest {
 
     @Test
     public void pdfShowsDecryptedPages() throws Exception {
-        PdfViewActivity activity = openPdf(LESSON_KEY);
+        PdfViewActivity activity = openPdf(LESSON_KEY, 1, 1);
+        assertFalse(secure(activity));
         TestSupport.waitFor(() -> activity.pagesLayout.getChildCount() == 2);
         assertEquals("lesson.pdf", activity.titleText.getText().toString());
         assertFalse(activity.isFinishing());
@@ -233,7 +239,8 @@ public class LessonScreensTest {
 
     @Test
     public void pdfWithWrongKeyIsRefused() throws Exception {
-        PdfViewActivity activity = openPdf("another-key");
+        PdfViewActivity activity = openPdf("another-key", 0, 1);
+        assertTrue(secure(activity));
         TestSupport.waitFor(activity::isFinishing);
         assertEquals(app.getString(R.string.unauthorized), latestToast());
         assertEquals(0, activity.pagesLayout.getChildCount());
