@@ -140,6 +140,13 @@ public class MainScreenTest {
         assertTrue(activity.isFinishing());
         assertEquals(SplashActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // The screens started after the restart read their texts in Hindi.
+        MainActivity restarted = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("होम", ((TextView) ((LinearLayout) restarted.findViewById(R.id.tab_bar)).getChildAt(0)).getText().toString());
+        assertEquals("भाषा", ((TextView) settings(restarted).getView().findViewById(R.id.switch_language)).getText().toString());
+        LoginMainActivity login = Robolectric.buildActivity(LoginMainActivity.class).setup().get();
+        assertEquals("साइन इन करें", ((TextView) login.findViewById(R.id.sign_in)).getText().toString());
     }
 
     @Test
