@@ -14,6 +14,8 @@ import butterknife.ButterKnife;
 import com.pelranix.safedrm.R;
 import com.pelranix.safedrm.base.SafeDRMApp;
 
+import app.database.entity.LessonSettings;
+
 import androidx.appcompat.app.AppCompatActivity;
 import d.v.w;
 
@@ -76,6 +78,19 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         SafeDRMApp.activities.remove(this);
+    }
+
+    /**
+     * Secure flag unless settings exist and both capture and recording equal 1. Missing
+     * settings keep screenshots and recording blocked.
+     */
+    public void applyCaptureSettings(LessonSettings settings) {
+        if (settings == null || settings.allowScreenCapture != 1 ||
+                settings.allowScreenRecording != 1) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
+        } else {
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
+        }
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.pdf.PdfRenderer;
 import android.os.ParcelFileDescriptor;
-import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -59,13 +58,7 @@ public class PdfViewActivity extends BaseActivity {
         localFileInfo = getIntent().getParcelableExtra("PdfViewActivity_EXTRA_LOCAL_FILE_INFO");
         lessonInfo = getIntent().getParcelableExtra("PdfViewActivity_EXTRA_LESSON_INFO");
         LessonSettings settings = recordViewModel.getSettings(localFileInfo.lessonId);
-        // As on the video screen: secure unless settings exist and allow both capture and recording.
-        if (settings == null || settings.allowScreenCapture != 1 ||
-                settings.allowScreenRecording != 1) {
-            getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
-        } else {
-            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
-        }
+        applyCaptureSettings(settings);
         new Thread(new PdfDecryptTask(this)).start();
     }
 

@@ -281,14 +281,7 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.Event
         videoTitleTV.setText(fileInfo.fileName);
         //检查是否允许录屏和截屏
         LessonSettings settings = recordViewModel.getSettings(fileInfo.lessonId);
-        // Secure flag unless settings exist and both capture and recording equal 1. Missing
-        // settings keep screenshots and recording blocked.
-        if (settings == null || settings.allowScreenCapture != 1 ||
-                settings.allowScreenRecording != 1) {
-            getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
-        } else {
-            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
-        }
+        applyCaptureSettings(settings);
 
         libVlc = new LibVLC(this);
         mediaPlayer = new MediaPlayer(libVlc);
