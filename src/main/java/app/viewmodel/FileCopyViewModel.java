@@ -30,7 +30,7 @@ import java.io.InputStream;
 
 /**
  * Resolves a picked Uri to a local file path off the main thread and hands the path to the
- * caller's LiveData.
+ * caller's LiveData. A Uri that gives no file, or a failure, gives an empty path.
  */
 public class FileCopyViewModel extends AndroidViewModel {
 
@@ -58,8 +58,12 @@ public class FileCopyViewModel extends AndroidViewModel {
                                     MediaStore.Images.Media.DISPLAY_NAME
                             };
                             Cursor cursor = context.getContentResolver().query(uri, filePathColumn, null, null, null);
+                            // A cursor with no row is closed and treated as no cursor.
+                            if (cursor != null && !cursor.moveToFirst()) {
+                                cursor.close();
+                                cursor = null;
+                            }
                             if (cursor != null) {
-                                cursor.moveToFirst();
                                 try {
                                     // The DATA column may be missing or unreadable. Any failure
                                     // counts as an empty path, so the copy fallback below runs.
@@ -127,7 +131,7 @@ public class FileCopyViewModel extends AndroidViewModel {
                     }
                 }
 
-                emitter.onNext(file.getAbsolutePath());
+                emitter.onNext(file == null ? "" : file.getAbsolutePath());
                 emitter.onComplete();
             }
         }, BackpressureStrategy.BUFFER)
@@ -149,7 +153,7 @@ public class FileCopyViewModel extends AndroidViewModel {
 
                     @Override
                     public void onError(Throwable t) {
-
+                        result.postValue("");
                     }
 
                     @Override

@@ -3,7 +3,8 @@
  * (com.pelranix.vlc.LessonFileFormat). iniNative(header, key) opens it: with the file's content key
  * the content is read and its duration_ms becomes the media's length; with any other key the media
  * stays unplayable (the stand-in MediaPlayer then sends EncounteredError and never plays).
- * nativeSetAudio, nativeSetFlag and setHWDecoderEnabled are kept as they are set.
+ * nativeSetAudio, nativeSetFlag and setHWDecoderEnabled are kept as they are set. release() drops
+ * the caller's reference: a player it was set on keeps playing it.
  */
 package org.videolan.libvlc;
 
@@ -71,5 +72,8 @@ public class Media {
     public void setHWDecoderEnabled(boolean enabled, boolean force) {
         hwDecoderEnabled = enabled;
         hwDecoderForced = force;
+    }
+
+    public void release() {
     }
 }

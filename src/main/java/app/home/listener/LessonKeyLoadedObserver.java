@@ -19,11 +19,11 @@ public class LessonKeyLoadedObserver implements Observer<BaseDto<SingleLessonKey
 
     @Override
     public void onChanged(BaseDto<SingleLessonKeyDto> lessonKeyDto) {
-        // Non-zero codes are dropped with no message. Unlike PlayerKeyObserver, null data on code
-        // 0 is not turned into an empty key.
+        // Non-zero codes are dropped with no message. As in PlayerKeyObserver, null data on code 0
+        // counts as an empty key.
         if (lessonKeyDto.getCode() == 0) {
             SingleLessonKeyDto singleLessonKeyDto = lessonKeyDto.getData();
-            String key = singleLessonKeyDto.getEncryptionKey();
+            String key = singleLessonKeyDto != null ? singleLessonKeyDto.getEncryptionKey() : "";
             // The key is stored even when empty, and FilesActivity still opens.
             fragment.lessonViewModel.updateLessonKey(lessonId, key);
             if (openFiles) {

@@ -32,8 +32,8 @@ public class VideoKeyObserver implements Observer {
         BaseDto<SingleLessonKeyDto> baseDto = (BaseDto<SingleLessonKeyDto>)o;
         if (baseDto.getCode() == 0) {
             // The key goes to updateLessonKey before the player is started, so VideoPlayActivity
-            // opens only after a code 0 response.
-            fragment.lessonViewModel.updateLessonKey(lessonId, baseDto.getData().getEncryptionKey());
+            // opens only after a code 0 response. Null data counts as an empty key.
+            fragment.lessonViewModel.updateLessonKey(lessonId, baseDto.getData() != null ? baseDto.getData().getEncryptionKey() : "");
             Intent intent = new Intent(fragment.getContext(), VideoPlayActivity.class);
             intent.putExtra("VideoPlayActivity_EXTRA_LOCAL_FILE_INFO", fileInfo);
             fragment.startActivity(intent);

@@ -20,9 +20,10 @@ public class ImportProgressObserver implements Observer<DownloadChunk> {
     public void onChanged(DownloadChunk downloadChunk) {
         activity.transferState = downloadChunk;
         String fileName = downloadChunk.fileName;
-        // Percent truncates: 512 of 1024 bytes gives 50. An expectedSize of 0 throws
-        // ArithmeticException.
-        int progress = (int) (downloadChunk.bytesWritten * 100L / downloadChunk.expectedSize);
+        // Percent truncates: 512 of 1024 bytes gives 50. An empty file (expectedSize 0) is
+        // complete at once.
+        int progress = downloadChunk.expectedSize == 0 ? 100
+                : (int) (downloadChunk.bytesWritten * 100L / downloadChunk.expectedSize);
 
         activity.fileProgressTV.setText(activity.getString(R.string.percent_format, progress));
         activity.fileNameTV.setText(fileName);

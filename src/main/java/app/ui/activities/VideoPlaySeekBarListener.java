@@ -68,7 +68,8 @@ public class VideoPlaySeekBarListener implements SeekBar.OnSeekBarChangeListener
         // top controls schedules a hide.
         if (activity.unusedFlag) {
             if (activity.topControlView.getVisibility() == View.VISIBLE) {
-                activity.createAutoHideAnimator().start();
+                activity.controlsAnimator = activity.createAutoHideAnimator();
+                activity.controlsAnimator.start();
                 AppLog.info("滑动过，请求3s后隐藏");
             }
         }

@@ -29,5 +29,6 @@ public class ContentHeightListener implements ViewTreeObserver.OnGlobalLayoutLis
         // multiplying: at scaled density 2.75, 38.5 becomes 38, and 3 lines give 114px.
         contentLP.height = lines == 0 ? LinearLayout.LayoutParams.WRAP_CONTENT
             : (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, DeviceInfoUtils.context.getResources().getDisplayMetrics()) * lines;
+        dialog.contentTV.setLayoutParams(contentLP);
     }
 }

@@ -118,6 +118,11 @@ public class WifiImportScreenTest {
         TestSupport.waitFor(() -> !other.exists());
         assertTrue(ShadowToast.showedCustomToast(app.getString(R.string.import_fail_un_auth), R.id.tips_msg));
 
+        // An empty file is complete at once, and refused the same way
+        WebServiceTest.upload("empty.vep", new byte[0]);
+        File empty = new File(StoragePaths.WIFI_PATH, "empty.vep");
+        TestSupport.waitFor(() -> !empty.exists());
+
         // Lesson 12 is licensed: recorded, result OK for the home list, its key asked for and refused
         new LessonRepository().saveLessonArray(new Lesson(12, "Lesson Video", 1, "", 0));
         byte[] licensed = Files.readAllBytes(TestSupport.lessonFile(tmp, 12, new byte[64]).toPath());

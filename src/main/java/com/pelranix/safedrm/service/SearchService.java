@@ -129,7 +129,9 @@ public class SearchService extends Service {
                                         // "A.MP4".
                                         if (path.endsWith(extension)) {
                                             //扩展名可以匹配
-                                            results.add(path);
+                                            synchronized (results) {
+                                                results.add(path);
+                                            }
                                             break;
                                         }
                                     }
@@ -149,8 +151,10 @@ public class SearchService extends Service {
                         AppLog.log("paths:" + paths);
                         // Removing before adding keeps each foundFiles path once, even if visit
                         // already added it.
-                        results.removeAll(paths);
-                        results.addAll(paths);
+                        synchronized (results) {
+                            results.removeAll(paths);
+                            results.addAll(paths);
+                        }
                     }
                     emitter.onComplete();
                 }
@@ -167,7 +171,12 @@ public class SearchService extends Service {
                 public void onNext(String s) {
 
                     if (listener != null) {
-                        listener.onFileFound(results, s);
+                        // The scan goes on adding to results, so the listener gets a copy.
+                        ArrayList<String> found;
+                        synchronized (results) {
+                            found = new ArrayList<>(results);
+                        }
+                        listener.onFileFound(found, s);
                     }
                 }
 
@@ -190,7 +199,8 @@ public class SearchService extends Service {
         }
 
         /**
-         * results is the binder's own list passed by reference, not a copy.
+         * onFileFound gets a copy of the results so far; onSearchComplete gets the binder's own
+         * list, which the finished scan no longer changes.
          */
         public interface SearchListener {
             void onFileFound(ArrayList<String> results, String path);

@@ -90,6 +90,11 @@ public class MainScreenTest {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.fromFile(file));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         TestSupport.waitFor(() -> file.getAbsolutePath().equals(activity.getUriLiveData().getValue()));
+
+        // A scheme with no local file gives an empty path
+        intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://example.com/a.vep"));
+        MainActivity other = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        TestSupport.waitFor(() -> "".equals(other.getUriLiveData().getValue()));
     }
 
     @Test

@@ -196,6 +196,8 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.Event
         media.setHWDecoderEnabled(canHWDecode, false);
 
         mediaPlayer.setMedia(media);
+        // The player keeps its own reference, so this one is released.
+        media.release();
     }
 
     @Override
@@ -717,6 +719,9 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.Event
             // player.
             mediaPlayer.release();
             mediaPlayer = null;
+        }
+        if (libVlc != null) {
+            libVlc.release();
         }
         super.onDestroy();
     }

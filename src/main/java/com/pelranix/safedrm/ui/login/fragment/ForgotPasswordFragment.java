@@ -16,6 +16,7 @@ import app.login.callback.ForgotPasswordObserver;
 import app.viewmodel.RecordViewModel;
 
 import app.util.TextViewUtils;
+import app.ui.ToastHelper;
 
 /**
  * Screen that asks for a password reset, using a school id and an email address.
@@ -46,9 +47,16 @@ public class ForgotPasswordFragment extends BaseFragment {
         String email = TextViewUtils.getText(emailET);
         String schoolId = TextViewUtils.getText(schoolIdET);
 
-        // Long.parseLong throws NumberFormatException unless the school id is a plain decimal long
-        // such as "1024". The enable check only tests for non-blank text.
-        resetViewModel.fetchRecord(Long.parseLong(schoolId), email)
+        // A school id that is not a plain decimal long such as "1024" only shows an error toast.
+        // The enable check only tests for non-blank text.
+        long schoolIdL;
+        try {
+            schoolIdL = Long.parseLong(schoolId);
+        } catch (NumberFormatException e) {
+            ToastHelper.getInstance().showShortError(getContext().getApplicationContext(), R.string.login_school_id_error);
+            return;
+        }
+        resetViewModel.fetchRecord(schoolIdL, email)
                 .observe(this, new ForgotPasswordObserver(this));
     }
 

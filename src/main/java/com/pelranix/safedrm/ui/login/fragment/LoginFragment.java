@@ -25,6 +25,7 @@ import androidx.navigation.Navigation;
 import d.v.w;
 
 import app.util.TextViewUtils;
+import app.ui.ToastHelper;
 
 /**
  * Sign-in screen. It also leads to the forgot-password and register screens.
@@ -82,10 +83,17 @@ public class LoginFragment extends BaseFragment {
             String deviceId = w.a(getContext().getApplicationContext());
             String schoolId = TextViewUtils.getText(schoolIdET);
 
-            // Long.parseLong throws NumberFormatException unless the school id text is a plain
-            // decimal long. The enable check only tests for non-empty text. The observer also
-            // receives the password and the school id as text.
-            loginViewModel.fetchToken(Long.parseLong(schoolId), email, password, deviceId)
+            // A school id that is not a plain decimal long only shows an error toast. The enable
+            // check only tests for non-empty text. The observer also receives the password and
+            // the school id as text.
+            long schoolIdL;
+            try {
+                schoolIdL = Long.parseLong(schoolId);
+            } catch (NumberFormatException e) {
+                ToastHelper.getInstance().showShortError(getContext().getApplicationContext(), R.string.login_school_id_error);
+                return;
+            }
+            loginViewModel.fetchToken(schoolIdL, email, password, deviceId)
                     .observe(this, new LoginTokenObserver(this, password, schoolId));
         } else if (viewId == R.id.forgot_password) {
             navController = Navigation.findNavController(view);

@@ -18,6 +18,7 @@ import app.viewmodel.LicenseViewModel2;
 import androidx.navigation.Navigation;
 
 import app.util.TextViewUtils;
+import app.ui.ToastHelper;
 
 /**
  * Account creation screen, built from a school id, user name, email and password.
@@ -64,17 +65,21 @@ public class RegisterFragment extends BaseFragment {
                 navController.navigateUp();
                 break;
             case R.id.sign_up:
-                // Read as raw text, not through TextViewUtils like the other fields.
-                String schoolId = schoolIdET.getText().toString();
+                String schoolId = TextViewUtils.getText(schoolIdET);
                 String userName = TextViewUtils.getText(userNameET);
                 String email = TextViewUtils.getText(emailET);
                 String password = TextViewUtils.getText(passwordET);
 
-                // Long.parseLong throws NumberFormatException unless the school id is a plain
-                // decimal long. Because the text is not trimmed, surrounding spaces also make it
-                // fail.
+                // A school id that is not a plain decimal long only shows an error toast.
+                long schoolIdL;
+                try {
+                    schoolIdL = Long.parseLong(schoolId);
+                } catch (NumberFormatException e) {
+                    ToastHelper.getInstance().showShortError(getContext().getApplicationContext(), R.string.login_school_id_error);
+                    break;
+                }
                 registerViewModel
-                        .requestLicense(Long.parseLong(schoolId), userName, password, email, password)
+                        .requestLicense(schoolIdL, userName, password, email, password)
                         .observe(this, new RegisterObserver(this));
                 break;
         }

@@ -188,6 +188,10 @@ public class LessonScreensTest {
         // Pausing saves the position.
         video.pause();
         assertEquals(30000, new DownloadViewModel().getRecord(activity.filePath).getFileSize());
+
+        // Closing the screen releases the library instance
+        video.destroy();
+        assertTrue(activity.libVlc.released);
     }
 
     @Test

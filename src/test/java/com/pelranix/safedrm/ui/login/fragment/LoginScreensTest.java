@@ -92,6 +92,9 @@ public class LoginScreensTest {
         type(R.id.input_email_or_user_name, "alice");
         type(R.id.input_password, "wrong");
         assertFalse(activity.findViewById(R.id.sign_in).isEnabled());
+        type(R.id.input_school_id, "99999999999999999999"); // too long for a number: refused here
+        click(R.id.sign_in);
+        assertEquals(activity.getString(R.string.login_school_id_error), toastText());
         type(R.id.input_school_id, "1");
         assertTrue(activity.findViewById(R.id.sign_in).isEnabled());
         click(R.id.sign_in);
@@ -104,7 +107,7 @@ public class LoginScreensTest {
     public void registerToastsAndGoesBackToLogin() {
         click(R.id.create_account);
         assertEquals(R.id.registerFragment, nav().getCurrentDestination().getId());
-        type(R.id.input_school_id, "1");
+        type(R.id.input_school_id, " 1 "); // surrounding spaces are trimmed
         type(R.id.input_user_name, "carol");
         type(R.id.input_email, "carol@example.com");
         type(R.id.input_password, "secret3");
