@@ -14,6 +14,8 @@ import com.pelranix.safedrm.R;
 
 import d.v.w;
 
+import app.ui.ToastHelper;
+
 public abstract class BaseFragment extends Fragment {
     public View contentView;
 
@@ -37,6 +39,19 @@ public abstract class BaseFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         ButterKnife.bind(this, view);
         initViews(view, savedInstanceState);
+    }
+
+    /**
+     * The school id text as a long, or null after an error toast when it is not a plain decimal
+     * long such as "1024".
+     */
+    public final Long parseSchoolId(String schoolId) {
+        try {
+            return Long.parseLong(schoolId);
+        } catch (NumberFormatException e) {
+            ToastHelper.getInstance().showShortError(getContext().getApplicationContext(), R.string.login_school_id_error);
+            return null;
+        }
     }
 
     public abstract int getLayoutId();

@@ -16,7 +16,6 @@ import app.login.callback.ForgotPasswordObserver;
 import app.viewmodel.RecordViewModel;
 
 import app.util.TextViewUtils;
-import app.ui.ToastHelper;
 
 /**
  * Screen that asks for a password reset, using a school id and an email address.
@@ -49,11 +48,8 @@ public class ForgotPasswordFragment extends BaseFragment {
 
         // A school id that is not a plain decimal long such as "1024" only shows an error toast.
         // The enable check only tests for non-blank text.
-        long schoolIdL;
-        try {
-            schoolIdL = Long.parseLong(schoolId);
-        } catch (NumberFormatException e) {
-            ToastHelper.getInstance().showShortError(getContext().getApplicationContext(), R.string.login_school_id_error);
+        Long schoolIdL = parseSchoolId(schoolId);
+        if (schoolIdL == null) {
             return;
         }
         resetViewModel.fetchRecord(schoolIdL, email)

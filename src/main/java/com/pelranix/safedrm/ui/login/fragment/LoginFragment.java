@@ -25,7 +25,6 @@ import androidx.navigation.Navigation;
 import d.v.w;
 
 import app.util.TextViewUtils;
-import app.ui.ToastHelper;
 
 /**
  * Sign-in screen. It also leads to the forgot-password and register screens.
@@ -86,11 +85,8 @@ public class LoginFragment extends BaseFragment {
             // A school id that is not a plain decimal long only shows an error toast. The enable
             // check only tests for non-empty text. The observer also receives the password and
             // the school id as text.
-            long schoolIdL;
-            try {
-                schoolIdL = Long.parseLong(schoolId);
-            } catch (NumberFormatException e) {
-                ToastHelper.getInstance().showShortError(getContext().getApplicationContext(), R.string.login_school_id_error);
+            Long schoolIdL = parseSchoolId(schoolId);
+            if (schoolIdL == null) {
                 return;
             }
             loginViewModel.fetchToken(schoolIdL, email, password, deviceId)

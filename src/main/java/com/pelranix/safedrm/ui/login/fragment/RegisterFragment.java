@@ -18,7 +18,6 @@ import app.viewmodel.LicenseViewModel2;
 import androidx.navigation.Navigation;
 
 import app.util.TextViewUtils;
-import app.ui.ToastHelper;
 
 /**
  * Account creation screen, built from a school id, user name, email and password.
@@ -71,11 +70,8 @@ public class RegisterFragment extends BaseFragment {
                 String password = TextViewUtils.getText(passwordET);
 
                 // A school id that is not a plain decimal long only shows an error toast.
-                long schoolIdL;
-                try {
-                    schoolIdL = Long.parseLong(schoolId);
-                } catch (NumberFormatException e) {
-                    ToastHelper.getInstance().showShortError(getContext().getApplicationContext(), R.string.login_school_id_error);
+                Long schoolIdL = parseSchoolId(schoolId);
+                if (schoolIdL == null) {
                     break;
                 }
                 registerViewModel
