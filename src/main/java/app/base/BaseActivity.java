@@ -17,7 +17,7 @@ import com.pelranix.safedrm.base.SafeDRMApp;
 import app.database.entity.LessonSettings;
 
 import androidx.appcompat.app.AppCompatActivity;
-import d.v.w;
+import app.util.AppUtils;
 
 /**
  * Base for screens. Subclasses give a layout id, then fill views in initViews and load data in
@@ -31,7 +31,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         // Reloaded from this activity's resources on every create, before any subclass code runs.
-        w.c_4 = getResources().getStringArray(R.array.net_errors);
+        AppUtils.netErrors = getResources().getStringArray(R.array.net_errors);
 
         // Registered before the layout check, so activities without a layout are tracked too;
         // onDestroy removes them again.
@@ -95,14 +95,14 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     public void attachBaseContext(Context base) {
-        base = w.e(base);
+        base = AppUtils.applyLanguage(base);
         super.attachBaseContext(base);
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        w.e(this);
+        AppUtils.applyLanguage(this);
     }
 
 }

@@ -12,14 +12,14 @@ import butterknife.ButterKnife;
 import com.pelranix.safedrm.R;
 
 import androidx.fragment.app.DialogFragment;
-import d.v.w;
+import app.util.AppUtils;
 
 public abstract class BaseDialogFragment extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        w.c_4 = getResources().getStringArray(R.array.net_errors);
+        AppUtils.netErrors = getResources().getStringArray(R.array.net_errors);
 
         // A null theme id falls back to custom_dialog. getThemeId is called twice, so it must
         // return the same value both times.

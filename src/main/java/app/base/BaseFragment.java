@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.pelranix.safedrm.R;
 
-import d.v.w;
+import app.util.AppUtils;
 
 import app.ui.ToastHelper;
 
@@ -22,7 +22,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        w.c_4 = getResources().getStringArray(R.array.net_errors);
+        AppUtils.netErrors = getResources().getStringArray(R.array.net_errors);
         // initData runs at attach, before any view exists, so it must not touch bound views.
         initData();
     }

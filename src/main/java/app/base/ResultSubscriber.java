@@ -6,7 +6,7 @@ import app.error.CodedRuntimeException;
 import com.pelranix.safedrm.base.BaseDto;
 
 import androidx.lifecycle.MutableLiveData;
-import d.v.w;
+import app.util.AppUtils;
 
 import org.reactivestreams.Subscriber;
 import org.reactivestreams.Subscription;
@@ -46,7 +46,7 @@ public class ResultSubscriber<T> implements Subscriber {
         if (dto.getCode() == 0) {
             postResult(dto);
         } else {
-            lastError = w.b(new CodedRuntimeException(dto.getCode(), dto.getMsg()));
+            lastError = AppUtils.toCodedException(new CodedRuntimeException(dto.getCode(), dto.getMsg()));
 
             postError(lastError);
         }
@@ -55,7 +55,7 @@ public class ResultSubscriber<T> implements Subscriber {
     @Override
     public void onError(Throwable t) {
         // Thrown failures take the same path as API error codes, so the UI sees one error shape.
-        lastError = w.b(t);
+        lastError = AppUtils.toCodedException(t);
         postError(lastError);
     }
 

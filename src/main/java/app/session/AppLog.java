@@ -2,7 +2,7 @@ package app.session;
 
 import android.util.Log;
 
-import d.v.w;
+import app.util.AppUtils;
 
 import java.io.File;
 import java.util.concurrent.Executor;
@@ -35,8 +35,8 @@ public class AppLog {
 
     public static void write(int priority, String line) {
         Log.println(priority, TAG, line);
-        if (w.d_4 != null) {
-            writer.execute(new LogWriter(new File(w.d_4.getFilesDir(), "log.txt").getPath(), line + "\n"));
+        if (AppUtils.application != null) {
+            writer.execute(new LogWriter(new File(AppUtils.application.getFilesDir(), "log.txt").getPath(), line + "\n"));
         }
     }
 

@@ -10,14 +10,14 @@ import app.database.entity.User;
 import app.session.UserSession;
 
 import androidx.lifecycle.ViewModel;
-import d.v.w;
+import app.util.AppUtils;
 
 public class ContentViewModel extends ViewModel {
 
     public LiveData<BaseDto<Object>> fetchContent(String url) {
         User user = UserSession.getInstance().getCurrentSession();
         DtoRequest request = new EmptyResult();
-        request.observable = w.a().activateCode(user.token, url);
+        request.observable = AppUtils.getApiService().activateCode(user.token, url);
         return request.subscribe().mutableLiveData;
     }
 }

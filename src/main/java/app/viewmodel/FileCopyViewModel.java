@@ -14,7 +14,7 @@ import androidx.lifecycle.MutableLiveData;
 import org.reactivestreams.Subscriber;
 import org.reactivestreams.Subscription;
 
-import d.v.w;
+import app.util.AppUtils;
 
 import app.session.AppLog;
 
@@ -96,7 +96,7 @@ public class FileCopyViewModel extends AndroidViewModel {
                                         try {
                                             // 无法直接读取路径时，把内容拷贝到本地文件
                                             inputStream = context.getContentResolver().openInputStream(uri);
-                                            copiedPath = w.a(context, inputStream, fileName).getPath();
+                                            copiedPath = AppUtils.copyToFiles(context, inputStream, fileName).getPath();
 
                                         } catch (Exception e) {
                                             AppLog.error(e);

@@ -14,7 +14,7 @@ import app.database.entity.User;
 import app.session.UserSession;
 
 import androidx.lifecycle.ViewModel;
-import d.v.w;
+import app.util.AppUtils;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public class LessonKeyViewModel extends ViewModel {
         }
         User user = UserSession.getInstance().getCurrentSession();
         DtoRequest request = new LessonKeyResult();
-        request.observable = w.a().getVideosPassword(
+        request.observable = AppUtils.getApiService().getVideosPassword(
                 builder.toString(), 3, code, user.token, user.username, user.password, user.schoolId);
         return request.subscribe().mutableLiveData;
     }
@@ -39,7 +39,7 @@ public class LessonKeyViewModel extends ViewModel {
         User user = UserSession.getInstance().getCurrentSession();
         DtoRequest request = new SingleLessonKeyResult();
         request.observable =
-                w.a().getVideoPassword(lessonId, 3, code, user.token, user.username, user.password, user.schoolId);
+                AppUtils.getApiService().getVideoPassword(lessonId, 3, code, user.token, user.username, user.password, user.schoolId);
         return request.subscribe().mutableLiveData;
     }
 }

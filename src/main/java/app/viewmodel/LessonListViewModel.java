@@ -11,7 +11,7 @@ import app.database.entity.User;
 import app.session.UserSession;
 
 import androidx.lifecycle.ViewModel;
-import d.v.w;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 
@@ -20,7 +20,7 @@ public class LessonListViewModel extends ViewModel {
     public LiveData<BaseDto<ArrayList<LessonDto>>> fetchLessons() {
         User user = UserSession.getInstance().getCurrentSession();
         DtoRequest request = new LessonListResult();
-        request.observable = w.a().getLicensedCourses(user.token);
+        request.observable = AppUtils.getApiService().getLicensedCourses(user.token);
         return request.subscribe().mutableLiveData;
     }
 }

@@ -13,7 +13,7 @@ import app.database.entity.LessonSettings;
 import app.db.DatabaseManager;
 
 import androidx.lifecycle.ViewModel;
-import d.v.w;
+import app.util.AppUtils;
 
 public class LessonSettingsViewModel extends ViewModel {
 
@@ -25,7 +25,7 @@ public class LessonSettingsViewModel extends ViewModel {
 
     public LiveData<BaseDto<LessonSettingsDto>> fetchSettings(String token, long lessonId) {
         DtoRequest request = new LessonSettingsResult();
-        request.observable = w.a().getLicensedCourseInfo(token, lessonId);
+        request.observable = AppUtils.getApiService().getLicensedCourseInfo(token, lessonId);
         return request.subscribe().mutableLiveData;
     }
 

@@ -9,13 +9,13 @@ import app.data.repo.StatusResult;
 import app.database.entity.User;
 
 import androidx.lifecycle.ViewModel;
-import d.v.w;
+import app.util.AppUtils;
 
 public class LicenseViewModel extends ViewModel {
 
     public LiveData<BaseDto<Object>> fetchLicense(User user, String code) {
         DtoRequest request = new StatusResult();
-        request.observable = w.a().checkAccountStatus(user.username, user.password,
+        request.observable = AppUtils.getApiService().checkAccountStatus(user.username, user.password,
                 3, code, user.token, user.schoolId);
         return request.subscribe().mutableLiveData;
     }

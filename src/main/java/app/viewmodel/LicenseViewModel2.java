@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.pelranix.safedrm.base.BaseDto;
 
-import d.v.w;
+import app.util.AppUtils;
 
 import app.base.DtoRequest;
 import app.data.repo.VoidResult;
@@ -17,7 +17,7 @@ public class LicenseViewModel2 extends ViewModel {
      */
     public MutableLiveData<BaseDto<Object>> requestLicense(long learnId, String licenseKey, String deviceId, String appId, String appSecret) {
         DtoRequest request = new VoidResult();
-        request.observable = w.a().register(learnId, licenseKey, deviceId, appId, appSecret);
+        request.observable = AppUtils.getApiService().register(learnId, licenseKey, deviceId, appId, appSecret);
         return request.subscribe().mutableLiveData;
     }
 }

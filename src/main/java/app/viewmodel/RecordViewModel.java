@@ -8,13 +8,13 @@ import app.base.DtoRequest;
 import app.data.repo.RegisterResult;
 
 import androidx.lifecycle.ViewModel;
-import d.v.w;
+import app.util.AppUtils;
 
 public class RecordViewModel extends ViewModel {
 
     public LiveData<BaseDto<Object>> fetchRecord(long lessonId, String code) {
         DtoRequest request = new RegisterResult();
-        request.observable = w.a().forgetPassword(code, lessonId);
+        request.observable = AppUtils.getApiService().forgetPassword(code, lessonId);
         return request.subscribe().mutableLiveData;
     }
 }

@@ -9,13 +9,13 @@ import app.base.DtoRequest;
 import app.data.repo.TokenResult;
 
 import androidx.lifecycle.ViewModel;
-import d.v.w;
+import app.util.AppUtils;
 
 public class TokenViewModel extends ViewModel {
 
     public LiveData<BaseDto<TokenDto>> fetchToken(long schoolId, String username, String password, String apiKey) {
         DtoRequest request = new TokenResult();
-        request.observable = w.a().login(username, password, schoolId, 3, apiKey);
+        request.observable = AppUtils.getApiService().login(username, password, schoolId, 3, apiKey);
         return request.subscribe().mutableLiveData;
     }
 }

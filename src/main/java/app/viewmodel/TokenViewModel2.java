@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.pelranix.safedrm.base.BaseDto;
 
-import d.v.w;
+import app.util.AppUtils;
 
 import app.base.DtoRequest;
 import app.data.repo.OperationResult;
@@ -20,7 +20,7 @@ public class TokenViewModel2 extends ViewModel {
         User user = UserSession.getInstance().getCurrentSession();
         DtoRequest request = new OperationResult();
         String token = user.token;
-        request.observable = w.a().updatePassword(token, appId, authCode, appSecret);
+        request.observable = AppUtils.getApiService().updatePassword(token, appId, authCode, appSecret);
         return request.subscribe().mutableLiveData;
     }
 }

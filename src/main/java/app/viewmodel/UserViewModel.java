@@ -9,13 +9,13 @@ import app.base.DtoRequest;
 import app.data.repo.UserResult;
 
 import androidx.lifecycle.ViewModel;
-import d.v.w;
+import app.util.AppUtils;
 
 public class UserViewModel extends ViewModel {
 
     public LiveData<BaseDto<UserDto>> fetchUser(String token) {
         DtoRequest request = new UserResult();
-        request.observable = w.a().getAccountInfo(token);
+        request.observable = AppUtils.getApiService().getAccountInfo(token);
         return request.subscribe().mutableLiveData;
     }
 }

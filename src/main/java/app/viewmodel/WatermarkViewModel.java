@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel;
 import com.pelranix.safedrm.base.BaseDto;
 import com.pelranix.safedrm.data.http.dto.WatermarkDto;
 
-import d.v.w;
+import app.util.AppUtils;
 
 import app.base.DtoRequest;
 import app.data.repo.WatermarkResult;
@@ -47,7 +47,7 @@ public class WatermarkViewModel extends ViewModel {
 
     public LiveData<BaseDto<WatermarkDto>> fetchWatermark(String token){
         DtoRequest request = new WatermarkResult();
-        request.observable = w.a().getSettings(token);
+        request.observable = AppUtils.getApiService().getSettings(token);
         return request.subscribe().mutableLiveData;
     }
 

@@ -12,7 +12,7 @@ import com.pelranix.safedrm.base.BaseDto;
 import com.pelranix.safedrm.data.http.dto.TokenDto;
 
 import app.session.LanguageSettings;
-import d.v.w;
+import app.util.AppUtils;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.server.ApiServer;
 import testsupport.TestSupport;
 
-/** API calls through the view models, DtoRequest/ResultSubscriber and d.v.w's Retrofit client. */
+/** API calls through the view models, DtoRequest/ResultSubscriber and AppUtils' Retrofit client. */
 @RunWith(RobolectricTestRunner.class)
 public class ApiCallTest {
 
@@ -42,7 +42,7 @@ public class ApiCallTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         // As BaseActivity.onCreate does before any screen calls the API.
-        w.c_4 = app.getResources().getStringArray(R.array.net_errors);
+        AppUtils.netErrors = app.getResources().getStringArray(R.array.net_errors);
     }
 
     private static <T> BaseDto<T> await(LiveData<BaseDto<T>> data) {
@@ -99,11 +99,11 @@ public class ApiCallTest {
             answer.join(5000);
             assertEquals("zh-cn", lang.get());
 
-            assertEquals("zh", w.e(app).getResources().getConfiguration().getLocales().get(0).getLanguage());
+            assertEquals("zh", AppUtils.applyLanguage(app).getResources().getConfiguration().getLocales().get(0).getLanguage());
             assertEquals("zh", app.getResources().getConfiguration().getLocales().get(0).getLanguage());
         } finally {
             settings.preferences.edit().remove("language_select").commit();
-            w.e(app);
+            AppUtils.applyLanguage(app);
         }
     }
 }

@@ -9,7 +9,7 @@ import app.base.DtoRequest;
 import app.db.DatabaseManager;
 import app.database.dao.SchoolDao;
 
-import d.v.w;
+import app.util.AppUtils;
 
 public class SchoolResult extends DtoRequest<SchoolDto> {
 
@@ -21,7 +21,7 @@ public class SchoolResult extends DtoRequest<SchoolDto> {
 
 
     public LiveData<BaseDto<SchoolDto>> fetchSchool(String token,long venderId){
-        this.observable = w.a().getVendorInfo(token, venderId);
+        this.observable = AppUtils.getApiService().getVendorInfo(token, venderId);
         return this.subscribe().mutableLiveData;
     }
 }

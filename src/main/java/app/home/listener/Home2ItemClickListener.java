@@ -16,7 +16,7 @@ import app.database.entity.Lesson;
 import app.database.entity.Watermark;
 import app.session.AppLog;
 import app.ui.ToastHelper;
-import d.v.w;
+import app.util.AppUtils;
 
 import java.io.File;
 
@@ -80,7 +80,7 @@ public class Home2ItemClickListener implements OnItemClickListener {
                     if (sets == null || sets.allowPlayVideoOffline == 0) {// 如果不允许离线观看则在线观看
                         AppLog.debug("不允许离线观看");
                         long lessonId = lesson.lessonId;
-                        fragment.importViewModel.fetchLessonKey(lessonId, w.a(fragment.getContext().getApplicationContext()))
+                        fragment.importViewModel.fetchLessonKey(lessonId, AppUtils.getDeviceId(fragment.getContext().getApplicationContext()))
                                 .observe(fragment, new VideoKeyObserver(fragment, lessonId, clicked));
                     } else {// 正常播放本地视频
                         Intent intent = new Intent(fragment.getContext(), VideoPlayActivity.class);

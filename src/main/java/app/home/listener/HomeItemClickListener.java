@@ -14,7 +14,7 @@ import app.database.entity.Lesson;
 import app.database.entity.Watermark;
 import app.session.AppLog;
 import app.ui.ToastHelper;
-import d.v.w;
+import app.util.AppUtils;
 
 public class HomeItemClickListener implements OnItemClickListener {
 
@@ -31,7 +31,7 @@ public class HomeItemClickListener implements OnItemClickListener {
             if (sets == null || sets.allowPlayVideoOffline == 0) {// 如果不允许离线观看则在线观看
                 AppLog.debug("不允许离线观看");
                 long lessonId = lesson.lessonId;
-                fragment.importViewModel.fetchLessonKey(lessonId, w.a(fragment.getContext().getApplicationContext()))
+                fragment.importViewModel.fetchLessonKey(lessonId, AppUtils.getDeviceId(fragment.getContext().getApplicationContext()))
                         .observe(fragment, new LessonKeyLoadedObserver(fragment, lessonId, true));
             } else {
                 // Offline play allowed: FilesActivity opens straight away with the stored key,

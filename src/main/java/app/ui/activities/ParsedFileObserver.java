@@ -9,7 +9,7 @@ import app.database.entity.Lesson;
 import app.session.AppLog;
 import app.ui.ToastHelper;
 import androidx.lifecycle.Observer;
-import d.v.w;
+import app.util.AppUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ public class ParsedFileObserver implements Observer<ArrayList<Lesson>> {
             activity.setResult(Activity.RESULT_OK);
             // Each parsed lesson gets its own import request and its own result toast.
             for (Lesson lesson : lessons) {
-                activity.viewModel.fetchLessonKey(lesson.lessonId, w.a(activity.getApplicationContext()))
+                activity.viewModel.fetchLessonKey(lesson.lessonId, AppUtils.getDeviceId(activity.getApplicationContext()))
                         .observe(activity, new ImportResultObserver(this));
             }
         }

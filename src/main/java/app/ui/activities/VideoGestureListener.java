@@ -11,7 +11,7 @@ import android.view.View;
 
 import com.pelranix.safedrm.ui.home.activity.VideoPlayActivity;
 
-import d.v.w;
+import app.util.AppUtils;
 
 import app.session.AppLog;
 
@@ -111,13 +111,13 @@ public class VideoGestureListener extends GestureDetector.SimpleOnGestureListene
             activity.mediaPlayer.setTime(activity.currentTime);
             activity.seekTimeTV.setVisibility(View.VISIBLE);
 
-            activity.seekTimeTV.setText(w.a(activity.currentTime));
+            activity.seekTimeTV.setText(AppUtils.formatTime(activity.currentTime));
 
             new Handler().postDelayed(new VideoSeekHideTask(activity), 3000);
 
         } else if (Math.abs(activity.lastScale) >= 20) {
             // Vertical scroll: right half changes volume, left half brightness
-            if (e1.getX() > (w.c() / 2.0f)) {
+            if (e1.getX() > (AppUtils.getScreenWidth() / 2.0f)) {
                 AudioManager streamVolume = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
                 int max = streamVolume.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 
@@ -125,7 +125,7 @@ public class VideoGestureListener extends GestureDetector.SimpleOnGestureListene
 
 
                 AppLog.log("max=" + max);
-                int offset = (int) (4.0F * distanceY / w.b() * max);
+                int offset = (int) (4.0F * distanceY / AppUtils.getScreenHeight() * max);
                 currentVolume += offset;
 
                 AppLog.log("offset=" + offset + " currentVolume=" + currentVolume + "  direction=" + distanceY);

@@ -11,7 +11,7 @@ import app.net.service.LanguageInterceptor;
 import app.data.repo.LessonKeyAccess;
 import app.session.UserSession;
 
-import d.v.w;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -25,7 +25,7 @@ public class SafeDRMApp extends Application {
         super.onCreate();
         Utils.init(this);
 
-        w.d_4 = (Application) this.getApplicationContext();
+        AppUtils.application = (Application) this.getApplicationContext();
         DatabaseManager.getInstance().init(this);
         UserSession userSession = UserSession.getInstance();
         // An existing key access object is kept; a new one is created only when none is set.

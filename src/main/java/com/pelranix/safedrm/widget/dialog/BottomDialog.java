@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.pelranix.safedrm.R;
 
-import d.v.w;
+import app.util.AppUtils;
 import app.base.BaseDialogFragment;
 
 import java.util.ArrayList;
@@ -75,8 +75,8 @@ public class BottomDialog extends BaseDialogFragment {
 
     @Override
     public Integer getWidth() {
-        // Width is w.c() × 0.9, rounded. For example, 1080 gives 972.
-        return Math.round(w.c() * 0.9f);
+        // Width is AppUtils.getScreenWidth() × 0.9, rounded. For example, 1080 gives 972.
+        return Math.round(AppUtils.getScreenWidth() * 0.9f);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.pelranix.safedrm.R;
 
-import d.v.w;
+import app.util.AppUtils;
 
 import app.base.BaseDialogFragment;
 
@@ -41,7 +41,7 @@ public class MultiChoiceDialog extends BaseDialogFragment {
 
     @Override
     public Integer getWidth() {
-        return Math.round(w.c() * 0.8f);
+        return Math.round(AppUtils.getScreenWidth() * 0.8f);
     }
 
     @Override

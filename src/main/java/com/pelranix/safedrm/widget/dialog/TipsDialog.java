@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.pelranix.safedrm.R;
 
-import d.v.w;
+import app.util.AppUtils;
 
 import app.base.BaseDialogFragment;
 import app.ui.tips.ContentHeightListener;
@@ -44,7 +44,7 @@ public class TipsDialog extends BaseDialogFragment {
 
     @Override
     public Integer getWidth() {
-        return Math.round(w.c() * 0.8f);
+        return Math.round(AppUtils.getScreenWidth() * 0.8f);
     }
 
     @Override

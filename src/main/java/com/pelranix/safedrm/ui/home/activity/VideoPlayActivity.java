@@ -34,7 +34,7 @@ import com.pelranix.vlc.NativeFile;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.ListPopupWindow;
 import androidx.lifecycle.ViewModelProvider;
-import d.v.w;
+import app.util.AppUtils;
 
 import app.base.BaseActivity;
 import app.database.entity.LessonSettings;
@@ -254,7 +254,7 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.Event
 
         // Slide distance for the control bars, 58dp in pixels. At density 3.0 that is 174 px.
         daltaValue = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 58,
-                w.d_4.getResources()
+                AppUtils.application.getResources()
                         .getDisplayMetrics());
 
         // Must run before selectSpeed, which does nothing while speedAdapter is null.
@@ -315,7 +315,7 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.Event
         gestureDetector = new GestureDetector(this, new VideoGestureListener(this));
         // 使用PlayerKeyObserver监听file key的返回值
         LocalFile finfo = getIntent().getParcelableExtra("VideoPlayActivity_EXTRA_LOCAL_FILE_INFO");
-        fileInfoViewModel.fetchLessonKey(finfo.lessonId, w.a(getApplicationContext()))
+        fileInfoViewModel.fetchLessonKey(finfo.lessonId, AppUtils.getDeviceId(getApplicationContext()))
                 .observe(this, new PlayerKeyObserver(this, finfo));
     }
 
@@ -332,7 +332,7 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.Event
 
             speedPopup = new ListPopupWindow(this);
 
-            speedPopup.setWidth((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 55, w.d_4.getResources()
+            speedPopup.setWidth((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 55, AppUtils.application.getResources()
                     .getDisplayMetrics()));
 
             speedPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -380,7 +380,7 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.Event
                 break;
             case MediaPlayer.Event.Playing:
                 totalDuration = mediaPlayer.getLength();
-                totalTimeTV.setText(w.a(totalDuration));
+                totalTimeTV.setText(AppUtils.formatTime(totalDuration));
                 seekBar.setMax((int) totalDuration);
                 break;
             case MediaPlayer.Event.EncounteredError:
@@ -420,8 +420,8 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.Event
                                     float height = videoTrack.height * 1.0f;
                                     float aspect = width / height;
 
-                                    int reSizeWidth = w.c();
-                                    int reSizeHeight = w.b();
+                                    int reSizeWidth = AppUtils.getScreenWidth();
+                                    int reSizeHeight = AppUtils.getScreenHeight();
 
                                     // Fits the video inside reSizeWidth by reSizeHeight, keeping
                                     // its aspect ratio. With 1920x1080 and a 2340x1080 area, the
@@ -440,15 +440,15 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.Event
                                 }
 
                                 // A zero area, or a track with no size, falls back to the full
-                                // w.c() by w.b() size.
+                                // screen width by screen height size.
                                 if (sizeParcelable != null && sizeParcelable.width * sizeParcelable.height > 0) {
                                     resizeVideo(sizeParcelable.width, sizeParcelable.height);
                                 } else {
-                                    resizeVideo(w.c(), w.b());
+                                    resizeVideo(AppUtils.getScreenWidth(), AppUtils.getScreenHeight());
                                 }
                             } else {
                                 AppLog.log("视频测量失败");
-                                resizeVideo(w.c(), w.b());
+                                resizeVideo(AppUtils.getScreenWidth(), AppUtils.getScreenHeight());
                             }
                         }
                     }
@@ -461,7 +461,7 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.Event
         if (event.getTimeChanged() != 0 && totalDuration != 0 && event.getTimeChanged() <= totalDuration) {
             if (System.currentTimeMillis() - lastProgressUpdate > 800L) {
                 seekBar.setProgress((int) event.getTimeChanged());
-                currentTimeTV.setText(w.a(event.getTimeChanged()));
+                currentTimeTV.setText(AppUtils.formatTime(event.getTimeChanged()));
                 currentTime = event.getTimeChanged();
                 lastProgressUpdate = System.currentTimeMillis();
             }
@@ -610,10 +610,10 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.Event
      * 改变屏幕亮度
      */
     public final void adjustBrightness(float changePercent) {
-        // The change is scaled to the 0–255 range. A change of 108 over a w.b() of 1080 adds 25.5,
+        // The change is scaled to the 0–255 range. A change of 108 over a screen height of 1080 adds 25.5,
         // so 100 becomes 125. The int cast truncates toward zero, so a negative step from 100
         // gives 74.
-        float per = changePercent / w.b();
+        float per = changePercent / AppUtils.getScreenHeight();
         float calculation = per * 255;
         brightness = (int) (brightness + calculation);
         // Clamped to 0–255 before converting to the window's 0–1 screenBrightness.

@@ -22,7 +22,7 @@ import com.pelranix.safedrm.R;
 import com.pelranix.safedrm.widget.dialog.MultiChoiceDialog;
 import com.pelranix.wifi.WebService;
 
-import d.v.w;
+import app.util.AppUtils;
 
 import app.base.BaseActivity;
 import app.session.AppLog;
@@ -62,7 +62,7 @@ public class WIFIImportActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        w.a(this);
+        AppUtils.setLightStatusBar(this);
         // 注册广播接收器
         IntentFilter filter = new IntentFilter();
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
@@ -90,7 +90,7 @@ public class WIFIImportActivity extends BaseActivity {
         } else if (vid == R.id.ip_address) {
             // The address is copied only while connected. Otherwise the label holds the open-Wi-Fi
             // prompt, so a hint is shown instead.
-            NetworkInfo.State state = w.b(getApplicationContext());
+            NetworkInfo.State state = AppUtils.getWifiState(getApplicationContext());
             boolean isCopyOK = false;
             if (state == NetworkInfo.State.CONNECTED) {
                 String text = ipAddressTV.getText().toString();
@@ -160,7 +160,7 @@ public class WIFIImportActivity extends BaseActivity {
      * Called on every connectivity broadcast, so the label follows the current network.
      */
     public static void updateIpAddress(WIFIImportActivity activity) {
-        NetworkInfo.State state = w.b(activity.getApplicationContext());
+        NetworkInfo.State state = AppUtils.getWifiState(activity.getApplicationContext());
         if (state == NetworkInfo.State.CONNECTED) {
             WifiManager wifiManager = (WifiManager) activity.getApplicationContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
             WifiInfo info = wifiManager.getConnectionInfo();

@@ -44,7 +44,7 @@ import app.viewmodel.LessonListViewModel;
 import app.viewmodel.LessonRepository;
 import app.viewmodel.WatermarkViewModel;
 
-import d.v.w;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -127,7 +127,7 @@ public class HomeFragment extends BaseFragment
     @Override
     public void initViews(View contentView, Bundle savedInstanceState)
     {
-        w.a(getActivity(), new View[]{contentView.findViewById(R.id.decor_view)});
+        AppUtils.padBelowStatusBar(getActivity(), new View[]{contentView.findViewById(R.id.decor_view)});
 
         homeAdapter = new HomeAdapter(lessonViewModel);
 
@@ -311,7 +311,7 @@ public class HomeFragment extends BaseFragment
 
     public static void refreshLessons(HomeFragment homeFragment)
     {
-        String deviceId = w.a(homeFragment.getContext().getApplicationContext());
+        String deviceId = AppUtils.getDeviceId(homeFragment.getContext().getApplicationContext());
         // Keys are fetched for every stored lesson, including those refreshAdapter hides for
         // having no records.
         homeFragment.importViewModel.fetchLessonKeys(

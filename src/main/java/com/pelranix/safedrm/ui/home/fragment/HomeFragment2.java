@@ -55,7 +55,7 @@ import app.viewmodel.LessonRepository;
 import app.viewmodel.LessonSettingsViewModel;
 import app.viewmodel.WatermarkViewModel;
 
-import d.v.w;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -130,7 +130,7 @@ public class HomeFragment2 extends BaseFragment
     @Override
     public void initViews(View contentView, Bundle savedInstanceState)
     {
-        w.a(getActivity(), new View[]{contentView.findViewById(R.id.decor_view)});
+        AppUtils.padBelowStatusBar(getActivity(), new View[]{contentView.findViewById(R.id.decor_view)});
 
         refreshLayout.setColorSchemeResources(R.color.blue);
 
@@ -347,7 +347,7 @@ public class HomeFragment2 extends BaseFragment
     public static void observeImportedLessons(HomeFragment2 homeFragment)
     {
         homeFragment.importViewModel.fetchLessonKeys(
-                homeFragment.lessonViewModel.getAllLessons(), w.a(homeFragment.getContext().getApplicationContext()))
+                homeFragment.lessonViewModel.getAllLessons(), AppUtils.getDeviceId(homeFragment.getContext().getApplicationContext()))
                 .observe(homeFragment, new Home2LessonKeyObserver(homeFragment));
     }
 

@@ -17,7 +17,7 @@ import com.pelranix.safedrm.ui.setting.activity.ChangePasswordActivity;
 import com.pelranix.safedrm.ui.setting.activity.ModifyUserInfoActivity;
 import com.pelranix.safedrm.widget.dialog.BottomDialog;
 
-import d.v.w;
+import app.util.AppUtils;
 
 import app.base.BaseFragment;
 import app.database.entity.School;
@@ -56,7 +56,7 @@ public class SettingFragment extends BaseFragment {
 
     @Override
     public void initViews(View rootView, Bundle savedInstanceState) {
-        w.a(getActivity(), new View[]{rootView.findViewById(R.id.decor_view)});
+        AppUtils.padBelowStatusBar(getActivity(), new View[]{rootView.findViewById(R.id.decor_view)});
 
         // showUserInfo dereferences viewModel, so initData must already have run when this is
         // called.

@@ -8,7 +8,7 @@ import androidx.navigation.Navigation;
 
 import com.pelranix.safedrm.R;
 
-import d.v.w;
+import app.util.AppUtils;
 
 import app.base.BaseActivity;
 import app.login.listener.LoginNavListener;
@@ -31,7 +31,7 @@ public class LoginMainActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        w.a(this);
+        AppUtils.setLightStatusBar(this);
         // fragment_host must hold a navigation host in activity_login_main, or findNavController
         // throws.
         NavController navController = Navigation.findNavController(this, R.id.fragment_host);

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.pelranix.safedrm.R;
 import com.pelranix.safedrm.ui.home.activity.MainActivity;
 
-import d.v.w;
+import app.util.AppUtils;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
@@ -87,7 +87,7 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
             if (time > 0 && time * 1000 < System.currentTimeMillis()) {
                 scheduleLaunch(LoginMainActivity.class);
             } else {
-                String deviceId = w.a(getApplicationContext());
+                String deviceId = AppUtils.getDeviceId(getApplicationContext());
                 licenseViewModel.fetchLicense(user, deviceId).observe(this, lookup -> {
                     final int code = lookup.getCode();
                     final String message = lookup.getMsg();

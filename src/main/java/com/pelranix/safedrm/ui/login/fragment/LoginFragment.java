@@ -22,7 +22,7 @@ import app.viewmodel.WatermarkViewModel;
 
 import androidx.navigation.Navigation;
 
-import d.v.w;
+import app.util.AppUtils;
 
 import app.util.TextViewUtils;
 
@@ -79,7 +79,7 @@ public class LoginFragment extends BaseFragment {
         if (viewId == R.id.sign_in) {
             String email = TextViewUtils.getText(emailOrUserNameET);
             String password = TextViewUtils.getText(passwordET);
-            String deviceId = w.a(getContext().getApplicationContext());
+            String deviceId = AppUtils.getDeviceId(getContext().getApplicationContext());
             String schoolId = TextViewUtils.getText(schoolIdET);
 
             // A school id that is not a plain decimal long only shows an error toast. The enable

@@ -9,7 +9,7 @@ import com.pelranix.safedrm.R;
 
 import app.base.BaseActivity;
 import app.session.UserSession;
-import d.v.w;
+import app.util.AppUtils;
 
 /**
  * Screen with the version, the website and the privacy policy links; clicks arrive through the
@@ -53,7 +53,7 @@ public class AboutUsActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        w.a(this);
+        AppUtils.setLightStatusBar(this);
         // The version text is a literal here, so it has to be changed by hand with each release.
         versionTV.setText(getString(R.string.version_format, "1.1.2_19"));
         UserSession.getInstance().getCurrentSession();

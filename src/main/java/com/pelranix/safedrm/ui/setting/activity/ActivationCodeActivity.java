@@ -14,7 +14,7 @@ import app.base.BaseActivity;
 import app.setting.callback.ActivationCodeObserver;
 import app.util.TextViewUtils;
 import app.viewmodel.ContentViewModel;
-import d.v.w;
+import app.util.AppUtils;
 
 public class ActivationCodeActivity extends BaseActivity {
 
@@ -61,6 +61,6 @@ public class ActivationCodeActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        w.a(this);
+        AppUtils.setLightStatusBar(this);
     }
 }

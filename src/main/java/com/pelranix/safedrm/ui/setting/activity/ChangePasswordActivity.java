@@ -14,7 +14,7 @@ import app.base.BaseActivity;
 import app.session.UserSession;
 import app.setting.callback.ChangePasswordObserver;
 import app.viewmodel.TokenViewModel2;
-import d.v.w;
+import app.util.AppUtils;
 import app.util.TextViewUtils;
 import app.ui.ToastHelper;
 
@@ -104,6 +104,6 @@ public class ChangePasswordActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        w.a(this);
+        AppUtils.setLightStatusBar(this);
     }
 }

@@ -8,7 +8,7 @@ import com.pelranix.safedrm.R;
 import app.base.BaseActivity;
 import app.database.entity.User;
 import app.session.UserSession;
-import d.v.w;
+import app.util.AppUtils;
 
 /**
  * Shows the signed-in user's name; every click on this screen closes it.
@@ -36,7 +36,7 @@ public class ModifyUserInfoActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        w.a(this);
+        AppUtils.setLightStatusBar(this);
         User currentSession = UserSession.getInstance().getCurrentSession();
         // With no current session, the name keeps whatever the layout defines.
         if(currentSession != null) {

@@ -1,4 +1,4 @@
-package d.v;
+package app.util;
 
 import android.app.Activity;
 import android.app.Application;
@@ -37,20 +37,20 @@ import retrofit2.converter.gson.GsonConverterFactory;
 /**
  * The app's static helpers: the API client, error mapping, language, screen and device facts.
  */
-public class w {
+public class AppUtils {
 
     /** Net-error texts from R.array.net_errors: connection, timeout, server, data, unknown. */
-    public static String[] c_4;
-    public static Application d_4;
+    public static String[] netErrors;
+    public static Application application;
     public static ApiService apiService;
 
-    public static ApiService a() {
+    public static ApiService getApiService() {
         if (apiService == null) {
             OkHttpClient client = new OkHttpClient.Builder()
                     .addInterceptor(LanguageInterceptor.instance)
                     .build();
             apiService = new Retrofit.Builder()
-                    .baseUrl(d_4.getString(R.string.api_base_url))
+                    .baseUrl(application.getString(R.string.api_base_url))
                     .client(client)
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -61,7 +61,7 @@ public class w {
     }
 
     /** Server codes pass through; local failures get 9001..9005 and their net_errors text. */
-    public static CodedException b(Throwable t) {
+    public static CodedException toCodedException(Throwable t) {
         if (t instanceof CodedRuntimeException) {
             CodedRuntimeException e = (CodedRuntimeException) t;
             CodedException error = new CodedException(t, e.code);
@@ -81,12 +81,12 @@ public class w {
             index = 4;
         }
         CodedException error = new CodedException(t, 9001 + index);
-        error.message = c_4[index];
+        error.message = netErrors[index];
         return error;
     }
 
     /** Applies the language chosen in LanguageSettings (R.array.languages order). */
-    public static Context e(Context context) {
+    public static Context applyLanguage(Context context) {
         Locale locale;
         switch (LanguageSettings.getInstance(context).getLanguageIndex()) {
             case 1:
@@ -114,12 +114,12 @@ public class w {
     }
 
     /** The device id sent as machineCode. */
-    public static String a(Context context) {
+    public static String getDeviceId(Context context) {
         return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     /** Dark status-bar icons over the screen's light background. */
-    public static void a(Activity activity) {
+    public static void setLightStatusBar(Activity activity) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View decor = activity.getWindow().getDecorView();
             decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
@@ -127,7 +127,7 @@ public class w {
     }
 
     /** Pads the views below the status bar the screen draws under. */
-    public static void a(Activity activity, View[] views) {
+    public static void padBelowStatusBar(Activity activity, View[] views) {
         Resources resources = activity.getResources();
         int id = resources.getIdentifier("status_bar_height", "dimen", "android");
         int height = id > 0 ? resources.getDimensionPixelSize(id) : 0;
@@ -139,7 +139,7 @@ public class w {
     }
 
     /** A playback time in ms as mm:ss, or h:mm:ss from one hour on. */
-    public static String a(long millis) {
+    public static String formatTime(long millis) {
         long seconds = millis / 1000;
         long hours = seconds / 3600;
         if (hours > 0) {
@@ -149,24 +149,24 @@ public class w {
     }
 
     /** Screen height in px. */
-    public static int b() {
-        return d_4.getResources().getDisplayMetrics().heightPixels;
+    public static int getScreenHeight() {
+        return application.getResources().getDisplayMetrics().heightPixels;
     }
 
     /** Screen width in px. */
-    public static int c() {
-        return d_4.getResources().getDisplayMetrics().widthPixels;
+    public static int getScreenWidth() {
+        return application.getResources().getDisplayMetrics().widthPixels;
     }
 
     /** The state of the Wi-Fi network. */
-    public static NetworkInfo.State b(Context context) {
+    public static NetworkInfo.State getWifiState(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         return info == null ? NetworkInfo.State.UNKNOWN : info.getState();
     }
 
     /** Copies the stream to a file of that name in the app's files folder. */
-    public static File a(Context context, InputStream input, String fileName) throws IOException {
+    public static File copyToFiles(Context context, InputStream input, String fileName) throws IOException {
         File file = new File(context.getFilesDir(), fileName);
         OutputStream output = new FileOutputStream(file);
         try {
