@@ -19,15 +19,15 @@ public class SchoolViewModel extends ViewModel {
         repository = new SchoolResult();
     }
 
-    public School getSchool(long learnId){
+    public School getSchool(long schoolId){
         // The cast requires repository.schoolDao to be a SchoolDaoImpl, or this throws
         // ClassCastException.
-        return ((SchoolDaoImpl) repository.schoolDao).getSchool(learnId);
+        return ((SchoolDaoImpl) repository.schoolDao).getSchool(schoolId);
     }
 
     // 保存数据到数据库
-    public void saveSchool(long learnId, SchoolDto data){
-        School school = new School(learnId,data.getSchoolName(), data.getEmail());
+    public void saveSchool(long schoolId, SchoolDto data){
+        School school = new School(schoolId,data.getSchoolName(), data.getEmail());
         SchoolDao schoolDao = repository.schoolDao;
         School[] schools = {school};
         SchoolDaoImpl daoImpl = (SchoolDaoImpl) schoolDao;
@@ -44,7 +44,7 @@ public class SchoolViewModel extends ViewModel {
     }
 
     // 异步获取远程数据
-    public LiveData<BaseDto<SchoolDto>> fetchSchool(String code, long learnId) {
-        return repository.fetchSchool(code, learnId);
+    public LiveData<BaseDto<SchoolDto>> fetchSchool(String token, long schoolId) {
+        return repository.fetchSchool(token, schoolId);
     }
 }

@@ -13,9 +13,9 @@ import app.util.AppUtils;
 
 public class TokenViewModel extends ViewModel {
 
-    public LiveData<BaseDto<TokenDto>> fetchToken(long schoolId, String username, String password, String apiKey) {
+    public LiveData<BaseDto<TokenDto>> fetchToken(long schoolId, String username, String password, String machineCode) {
         DtoRequest request = new TokenResult();
-        request.observable = AppUtils.getApiService().login(username, password, schoolId, 3, apiKey);
+        request.observable = AppUtils.getApiService().login(username, password, schoolId, 3, machineCode);
         return request.subscribe().mutableLiveData;
     }
 }

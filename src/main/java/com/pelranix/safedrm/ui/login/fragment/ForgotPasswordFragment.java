@@ -13,7 +13,7 @@ import com.pelranix.safedrm.widget.dialog.TipsDialog;
 
 import app.base.BaseFragment;
 import app.login.callback.ForgotPasswordObserver;
-import app.viewmodel.RecordViewModel;
+import app.viewmodel.ForgotPasswordViewModel;
 
 import app.util.TextViewUtils;
 
@@ -22,7 +22,7 @@ import app.util.TextViewUtils;
  */
 public class ForgotPasswordFragment extends BaseFragment {
 
-    public RecordViewModel resetViewModel;
+    public ForgotPasswordViewModel resetViewModel;
     public EditText emailET;
     public EditText schoolIdET;
     public TextView resetPasswordTV;
@@ -34,7 +34,7 @@ public class ForgotPasswordFragment extends BaseFragment {
 
     @Override
     public void initData() {
-        resetViewModel = new ViewModelProvider(this).get(RecordViewModel.class);
+        resetViewModel = new ViewModelProvider(this).get(ForgotPasswordViewModel.class);
     }
 
     @Override
@@ -52,7 +52,7 @@ public class ForgotPasswordFragment extends BaseFragment {
         if (schoolIdL == null) {
             return;
         }
-        resetViewModel.fetchRecord(schoolIdL, email)
+        resetViewModel.resetPassword(schoolIdL, email)
                 .observe(this, new ForgotPasswordObserver(this));
     }
 

@@ -13,7 +13,7 @@ import com.pelranix.safedrm.R;
 
 import app.base.BaseFragment;
 import app.login.callback.RegisterObserver;
-import app.viewmodel.LicenseViewModel2;
+import app.viewmodel.RegisterViewModel;
 
 import androidx.navigation.Navigation;
 
@@ -24,7 +24,7 @@ import app.util.TextViewUtils;
  */
 public class RegisterFragment extends BaseFragment {
 
-    public LicenseViewModel2 registerViewModel;
+    public RegisterViewModel registerViewModel;
     public TextView signUpTV;
     public EditText emailET;
     public EditText passwordET;
@@ -38,7 +38,7 @@ public class RegisterFragment extends BaseFragment {
 
     @Override
     public void initData() {
-        registerViewModel = new ViewModelProvider(this).get(LicenseViewModel2.class);
+        registerViewModel = new ViewModelProvider(this).get(RegisterViewModel.class);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class RegisterFragment extends BaseFragment {
                     break;
                 }
                 registerViewModel
-                        .requestLicense(schoolIdL, userName, password, email, password)
+                        .register(schoolIdL, userName, password, email, password)
                         .observe(this, new RegisterObserver(this));
                 break;
         }

@@ -13,7 +13,7 @@ import com.pelranix.safedrm.base.BaseDto;
 import app.base.BaseActivity;
 import app.session.UserSession;
 import app.setting.callback.ChangePasswordObserver;
-import app.viewmodel.TokenViewModel2;
+import app.viewmodel.ChangePasswordViewModel;
 import app.util.AppUtils;
 import app.util.TextViewUtils;
 import app.ui.ToastHelper;
@@ -31,7 +31,7 @@ public class ChangePasswordActivity extends BaseActivity {
     public EditText confirmPasswordET;
     public View confirmPasswordContainer;
 
-    public TokenViewModel2 passwordViewModel;
+    public ChangePasswordViewModel passwordViewModel;
 
     /**
      * Recomputes the whole form from all three fields, so the result does not depend on which
@@ -74,7 +74,7 @@ public class ChangePasswordActivity extends BaseActivity {
                 if (!newPassword.equals(confirmPassword)) {
                     ToastHelper.getInstance().showShortError(getApplicationContext(), R.string.confirm_password_error_tips);
                 } else {
-                    passwordViewModel.fetchToken(newPassword, oldPassword, confirmPassword).observe(this, new ChangePasswordObserver(this));
+                    passwordViewModel.changePassword(newPassword, oldPassword, confirmPassword).observe(this, new ChangePasswordObserver(this));
                 }
                 break;
         }
@@ -99,7 +99,7 @@ public class ChangePasswordActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        passwordViewModel = new ViewModelProvider(this).get(TokenViewModel2.class);
+        passwordViewModel = new ViewModelProvider(this).get(ChangePasswordViewModel.class);
     }
 
     @Override
