@@ -11,22 +11,22 @@ import com.pelranix.safedrm.ui.login.fragment.LoginFragment;
 
 /**
  * First step of the login chain: token, then user info, watermark and school. Each step passes
- * token, username and timestamp on to the next.
+ * token, password and schoolId on to the next.
  */
 public class LoginTokenObserver implements Observer {
     public final LoginFragment fragment;
-    public final String username, timestamp;
+    public final String password, schoolId;
 
-    public LoginTokenObserver(LoginFragment fragment, String username, String timestamp) {
+    public LoginTokenObserver(LoginFragment fragment, String password, String schoolId) {
         this.fragment = fragment;
-        this.username = username;
-        this.timestamp = timestamp;
+        this.password = password;
+        this.schoolId = schoolId;
     }
 
     @Override
     public void onChanged(Object obj) {
         LoginFragment loginFragment = fragment;
-        String username = this.username, timestamp = this.timestamp;
+        String password = this.password, schoolId = this.schoolId;
         BaseDto<TokenDto> tokenBaseDto = (BaseDto<TokenDto>) obj;
         if (tokenBaseDto.getCode() == 0) {
             AppLog.log("");
@@ -37,12 +37,12 @@ public class LoginTokenObserver implements Observer {
                 return;
             }
             String token = tokenBaseDto.getData().getToken();
-            // timestamp must be a decimal long string. Otherwise parseLong throws
+            // schoolId must be a decimal long string. Otherwise parseLong throws
             // NumberFormatException.
-            long timeStampL = Long.parseLong(timestamp);
+            long schoolIdL = Long.parseLong(schoolId);
             // The fragment is the lifecycle owner, so the next step's observer is removed when the
             // fragment is destroyed.
-            loginFragment.loginAuxViewModel.fetchUser(token).observe(loginFragment, new UserInfoObserver(loginFragment, token, username, timeStampL));
+            loginFragment.loginAuxViewModel.fetchUser(token).observe(loginFragment, new UserInfoObserver(loginFragment, token, password, schoolIdL));
             return;
         }
         ToastHelper.getInstance().showLongError(loginFragment.getContext().getApplicationContext(), tokenBaseDto.getMsg());

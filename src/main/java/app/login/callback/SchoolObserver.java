@@ -17,16 +17,16 @@ import com.pelranix.safedrm.ui.login.fragment.LoginFragment;
  */
 public class SchoolObserver implements Observer {
     public final LoginFragment fragment;
-    public final long timestamp;
+    public final long schoolId;
     public final UserDto user;
-    public final String token, username;
+    public final String token, password;
 
-    public SchoolObserver(LoginFragment fragment, long timestamp, UserDto user, String token, String username) {
+    public SchoolObserver(LoginFragment fragment, long schoolId, UserDto user, String token, String password) {
         this.fragment = fragment;
-        this.timestamp = timestamp;
+        this.schoolId = schoolId;
         this.user = user;
         this.token = token;
-        this.username = username;
+        this.password = password;
     }
 
     @Override
@@ -35,9 +35,9 @@ public class SchoolObserver implements Observer {
         // A nonzero code does nothing: no message is shown and the login screen stays.
         if (schoolDtoBaseDto.getCode() == 0) {
             LoginFragment loginFragment = fragment;
-            loginFragment.loginStateViewModel.saveSchool(timestamp, schoolDtoBaseDto.getData());
+            loginFragment.loginStateViewModel.saveSchool(schoolId, schoolDtoBaseDto.getData());
             // The school is saved before the session, and both happen before MainActivity starts.
-            UserSession.getInstance().saveSession(user, token, username, timestamp);
+            UserSession.getInstance().saveSession(user, token, password, schoolId);
             // The hosting activity is finished before MainActivity starts, so back does not return
             // to the login screen.
             loginFragment.getActivity().finish();

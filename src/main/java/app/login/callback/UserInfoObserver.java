@@ -13,28 +13,28 @@ import com.pelranix.safedrm.ui.login.fragment.LoginFragment;
  */
 public class UserInfoObserver implements Observer {
     public final LoginFragment fragment;
-    public final String token, username;
-    public final long timestamp;
+    public final String token, password;
+    public final long schoolId;
 
-    public UserInfoObserver(LoginFragment fragment, String token, String username, long timestamp) {
+    public UserInfoObserver(LoginFragment fragment, String token, String password, long schoolId) {
         this.fragment = fragment;
         this.token = token;
-        this.username = username;
-        this.timestamp = timestamp;
+        this.password = password;
+        this.schoolId = schoolId;
     }
 
     @Override
     public void onChanged(Object obj) {
         LoginFragment loginFragment = fragment;
         String token = this.token;
-        String username = this.username;
-        long timestamp = this.timestamp;
+        String password = this.password;
+        long schoolId = this.schoolId;
         BaseDto<UserDto> userDtoBaseDto = (BaseDto<UserDto>) obj;
         if (userDtoBaseDto.getCode() == 0) {
             UserDto userDto = userDtoBaseDto.getData();
             // getData() is passed on without a null check, and SchoolObserver later saves it into
             // the session.
-            loginFragment.loginHelperViewModel.fetchWatermark(token).observe(loginFragment, new WatermarkObserver(loginFragment, userDto, token, username, timestamp));
+            loginFragment.loginHelperViewModel.fetchWatermark(token).observe(loginFragment, new WatermarkObserver(loginFragment, userDto, token, password, schoolId));
             return;
         }
         // On failure the server message is shown and the chain ends.

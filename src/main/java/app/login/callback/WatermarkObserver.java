@@ -13,15 +13,15 @@ import com.pelranix.safedrm.ui.login.fragment.LoginFragment;
 public class WatermarkObserver implements Observer {
     public final LoginFragment fragment;
     public final UserDto user;
-    public final String token, username;
-    public final long timestamp;
+    public final String token, password;
+    public final long schoolId;
 
-    public WatermarkObserver(LoginFragment fragment, UserDto user, String token, String username, long timestamp) {
+    public WatermarkObserver(LoginFragment fragment, UserDto user, String token, String password, long schoolId) {
         this.fragment = fragment;
         this.user = user;
         this.token = token;
-        this.username = username;
-        this.timestamp = timestamp;
+        this.password = password;
+        this.schoolId = schoolId;
     }
 
     @Override
@@ -29,16 +29,15 @@ public class WatermarkObserver implements Observer {
         LoginFragment loginFragment = fragment;
         UserDto userDto = this.user;
         String token = this.token;
-        String username = this.username;
-        long timestamp = this.timestamp;
+        String password = this.password;
+        long schoolId = this.schoolId;
         BaseDto<WatermarkDto> watermarkDtoBaseDto = (BaseDto<WatermarkDto>) obj;
         // A nonzero code ends the chain silently, with no toast and no navigation, so the login
         // screen stays as it is.
         if (watermarkDtoBaseDto.getCode() == 0) {
             loginFragment.loginHelperViewModel.saveWatermark(watermarkDtoBaseDto.getData());
-            // The same timestamp goes to getSchool here and to saveSchool and saveSession later,
-            // tying all of them to this login.
-            loginFragment.loginStateViewModel.fetchSchool(token, timestamp).observe(loginFragment, new SchoolObserver(loginFragment, timestamp, userDto, token, username));
+            // The same school id goes to fetchSchool here and to saveSchool and saveSession later.
+            loginFragment.loginStateViewModel.fetchSchool(token, schoolId).observe(loginFragment, new SchoolObserver(loginFragment, schoolId, userDto, token, password));
         }
     }
 }
