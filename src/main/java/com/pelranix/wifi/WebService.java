@@ -23,15 +23,13 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 
+import app.wifi.server.AssetRoute;
 import app.wifi.server.DownloadChunk;
 import app.wifi.server.DownloadProgressRoute;
 import app.wifi.server.FileDeleteRoute;
 import app.wifi.server.FileDownloadRoute;
 import app.wifi.server.FileListRoute;
 import app.wifi.server.ReadContentRoute;
-import app.wifi.server.ServiceRouteC;
-import app.wifi.server.ServiceRouteD;
-import app.wifi.server.ServiceRouteE;
 import app.wifi.server.StoragePaths;
 
 /**
@@ -63,9 +61,9 @@ public class WebService extends Service {
             server.get("/files/.*", new FileDownloadRoute(this));
             server.post("/files/.*", new FileDeleteRoute(this));
             server.get("/progress/.*", new DownloadProgressRoute(this));
-            server.get("/css/.*", new ServiceRouteC(this));
-            server.get("/js/.*", new ServiceRouteD(this));
-            server.get("/images/.*", new ServiceRouteE(this));
+            server.get("/css/.*", new AssetRoute(this));
+            server.get("/js/.*", new AssetRoute(this));
+            server.get("/images/.*", new AssetRoute(this));
             server.post("/files", new HttpServerRequestCallback() {
                 @Override
                 public void onRequest(AsyncHttpServerRequest request, AsyncHttpServerResponse response) {

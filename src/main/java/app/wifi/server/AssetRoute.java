@@ -7,14 +7,14 @@ import com.koushikdutta.async.http.server.AsyncHttpServerRequest;
 import com.koushikdutta.async.http.server.AsyncHttpServerResponse;
 
 /**
- * Passes each request unchanged to WebService.handleRequest, together with the service given at
- * construction.
+ * The /css, /js and /images routes: passes each request unchanged to WebService.handleRequest,
+ * together with the service given at construction.
  */
-public class ServiceRouteC implements HttpServerRequestCallback {
+public class AssetRoute implements HttpServerRequestCallback {
 
     public final WebService service;
 
-    public ServiceRouteC(WebService service) {
+    public AssetRoute(WebService service) {
         this.service = service;
     }
 
