@@ -23,10 +23,10 @@ public class ResultSubscriber<T> implements Subscriber {
      * The error DTO carries only code and msg; its data stays unset.
      */
     public final void postError(CodedException error){
-        BaseDto<T> error2 =new BaseDto<>();
-        error2.setCode(error.code);
-        error2.setMsg(error.message);
-        mutableLiveData.setValue(error2);
+        BaseDto<T> errorDto = new BaseDto<>();
+        errorDto.setCode(error.code);
+        errorDto.setMsg(error.message);
+        mutableLiveData.setValue(errorDto);
     }
 
     public void postResult(BaseDto<T> t){

@@ -27,12 +27,11 @@ public class LessonRepository extends ViewModel {
 
     public void saveRecord(String path, long lessonId) {
         LocalFile record = new LocalFile(path, System.currentTimeMillis(), lessonId, new File(path).getName());
-        LessonLocalStore dataSource = lessonDataSource;
         LocalFile[] records = {record};
-        ((LocalFileDaoImpl) dataSource.localFileDao).insertAll(records);
+        ((LocalFileDaoImpl) lessonDataSource.localFileDao).insertAll(records);
         // Looks up the lesson of every stored record
         for (LocalFile item : records) {
-            ((LessonDaoImpl) dataSource.lessonDao).getLesson(item.lessonId);
+            ((LessonDaoImpl) lessonDataSource.lessonDao).getLesson(item.lessonId);
         }
     }
 

@@ -31,9 +31,8 @@ public class WatermarkViewModel extends ViewModel {
      */
     public Watermark saveWatermark(WatermarkDto data){
         Watermark watermark = new Watermark(data.getAllowPlayVideoOffline(), data.getEnableWatermark(), data.getWatermarkStyle(), data.getWatermarkText(), data.getWatermarkFontSize(), data.getWatermarkColor(), data.getWatermarkTransparency(), data.getInterval());
-        WatermarkDao watermarkDao = repository;
         Watermark[] watermarks = {watermark};
-        WatermarkDaoImpl daoImpl = (WatermarkDaoImpl) watermarkDao;
+        WatermarkDaoImpl daoImpl = (WatermarkDaoImpl) repository;
         daoImpl.database.assertNotSuspendingTransaction();
         daoImpl.database.beginTransaction();
         try {

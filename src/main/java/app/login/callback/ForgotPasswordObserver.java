@@ -17,15 +17,14 @@ public class ForgotPasswordObserver implements Observer {
 
     @Override
     public void onChanged(Object obj) {
-        ForgotPasswordFragment forgotPasswordFragment = fragment;
         BaseDto baseDto = (BaseDto) obj;
         // The whole response is logged before branching.
         AppLog.log("forgotPassword:" + baseDto);
         // Code 0 shows the email tips. Any other code shows the server message as a long toast.
         if (baseDto.getCode() == 0) {
-            ForgotPasswordFragment.showEmailTips(forgotPasswordFragment);
+            ForgotPasswordFragment.showEmailTips(fragment);
         } else {
-            ToastHelper.getInstance().showLongError(forgotPasswordFragment.getContext().getApplicationContext(), baseDto.getMsg());
+            ToastHelper.getInstance().showLongError(fragment.getContext().getApplicationContext(), baseDto.getMsg());
         }
     }
 }

@@ -25,8 +25,6 @@ public class LoginTokenObserver implements Observer {
 
     @Override
     public void onChanged(Object obj) {
-        LoginFragment loginFragment = fragment;
-        String password = this.password, schoolId = this.schoolId;
         BaseDto<TokenDto> tokenBaseDto = (BaseDto<TokenDto>) obj;
         if (tokenBaseDto.getCode() == 0) {
             AppLog.log("");
@@ -42,9 +40,9 @@ public class LoginTokenObserver implements Observer {
             long schoolIdL = Long.parseLong(schoolId);
             // The fragment is the lifecycle owner, so the next step's observer is removed when the
             // fragment is destroyed.
-            loginFragment.loginAuxViewModel.fetchUser(token).observe(loginFragment, new UserInfoObserver(loginFragment, token, password, schoolIdL));
+            fragment.loginAuxViewModel.fetchUser(token).observe(fragment, new UserInfoObserver(fragment, token, password, schoolIdL));
             return;
         }
-        ToastHelper.getInstance().showLongError(loginFragment.getContext().getApplicationContext(), tokenBaseDto.getMsg());
+        ToastHelper.getInstance().showLongError(fragment.getContext().getApplicationContext(), tokenBaseDto.getMsg());
     }
 }

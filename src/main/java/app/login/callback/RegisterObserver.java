@@ -18,15 +18,14 @@ public class RegisterObserver implements Observer {
 
     @Override
     public void onChanged(Object obj) {
-        RegisterFragment registerFragment = fragment;
         BaseDto baseDto = (BaseDto) obj;
         // Both branches show the server message through showShortError. Only code 0 also navigates
         // on the controller of R.id.fragment_host.
         if (baseDto.getCode() == 0) {
-            ToastHelper.getInstance().showShortError(registerFragment.getActivity().getApplicationContext(), baseDto.getMsg());
-            Navigation.findNavController(registerFragment.getActivity(), R.id.fragment_host).navigateUp();
+            ToastHelper.getInstance().showShortError(fragment.getActivity().getApplicationContext(), baseDto.getMsg());
+            Navigation.findNavController(fragment.getActivity(), R.id.fragment_host).navigateUp();
             return;
         }
-        ToastHelper.getInstance().showShortError(registerFragment.getActivity().getApplicationContext(), baseDto.getMsg());
+        ToastHelper.getInstance().showShortError(fragment.getActivity().getApplicationContext(), baseDto.getMsg());
     }
 }

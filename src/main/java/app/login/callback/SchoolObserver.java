@@ -34,14 +34,13 @@ public class SchoolObserver implements Observer {
         BaseDto<SchoolDto> schoolDtoBaseDto = (BaseDto<SchoolDto>) obj;
         // A nonzero code does nothing: no message is shown and the login screen stays.
         if (schoolDtoBaseDto.getCode() == 0) {
-            LoginFragment loginFragment = fragment;
-            loginFragment.loginStateViewModel.saveSchool(schoolId, schoolDtoBaseDto.getData());
+            fragment.loginStateViewModel.saveSchool(schoolId, schoolDtoBaseDto.getData());
             // The school is saved before the session, and both happen before MainActivity starts.
             UserSession.getInstance().saveSession(user, token, password, schoolId);
             // The hosting activity is finished before MainActivity starts, so back does not return
             // to the login screen.
-            loginFragment.getActivity().finish();
-            loginFragment.startActivity(new Intent(loginFragment.getContext(), MainActivity.class));
+            fragment.getActivity().finish();
+            fragment.startActivity(new Intent(fragment.getContext(), MainActivity.class));
         }
     }
 }

@@ -25,19 +25,15 @@ public class UserInfoObserver implements Observer {
 
     @Override
     public void onChanged(Object obj) {
-        LoginFragment loginFragment = fragment;
-        String token = this.token;
-        String password = this.password;
-        long schoolId = this.schoolId;
         BaseDto<UserDto> userDtoBaseDto = (BaseDto<UserDto>) obj;
         if (userDtoBaseDto.getCode() == 0) {
             UserDto userDto = userDtoBaseDto.getData();
             // getData() is passed on without a null check, and SchoolObserver later saves it into
             // the session.
-            loginFragment.loginHelperViewModel.fetchWatermark(token).observe(loginFragment, new WatermarkObserver(loginFragment, userDto, token, password, schoolId));
+            fragment.loginHelperViewModel.fetchWatermark(token).observe(fragment, new WatermarkObserver(fragment, userDto, token, password, schoolId));
             return;
         }
         // On failure the server message is shown and the chain ends.
-        ToastHelper.getInstance().showLongError(loginFragment.getContext().getApplicationContext(), userDtoBaseDto.getMsg());
+        ToastHelper.getInstance().showLongError(fragment.getContext().getApplicationContext(), userDtoBaseDto.getMsg());
     }
 }

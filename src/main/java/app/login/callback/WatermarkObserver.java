@@ -26,18 +26,13 @@ public class WatermarkObserver implements Observer {
 
     @Override
     public void onChanged(Object obj) {
-        LoginFragment loginFragment = fragment;
-        UserDto userDto = this.user;
-        String token = this.token;
-        String password = this.password;
-        long schoolId = this.schoolId;
         BaseDto<WatermarkDto> watermarkDtoBaseDto = (BaseDto<WatermarkDto>) obj;
         // A nonzero code ends the chain silently, with no toast and no navigation, so the login
         // screen stays as it is.
         if (watermarkDtoBaseDto.getCode() == 0) {
-            loginFragment.loginHelperViewModel.saveWatermark(watermarkDtoBaseDto.getData());
+            fragment.loginHelperViewModel.saveWatermark(watermarkDtoBaseDto.getData());
             // The same school id goes to fetchSchool here and to saveSchool and saveSession later.
-            loginFragment.loginStateViewModel.fetchSchool(token, schoolId).observe(loginFragment, new SchoolObserver(loginFragment, schoolId, userDto, token, password));
+            fragment.loginStateViewModel.fetchSchool(token, schoolId).observe(fragment, new SchoolObserver(fragment, schoolId, user, token, password));
         }
     }
 }

@@ -17,12 +17,11 @@ public class LoginNavListener implements NavController.OnDestinationChangedListe
 
     @Override
     public void onDestinationChanged(NavController navController, NavDestination navDestination, Bundle bundle) {
-        LoginMainActivity loginMainActivity = activity;
         CharSequence label = navDestination.getLabel();
         // 4 is View.INVISIBLE and 0 is View.VISIBLE. On the forgot-password screen the logo and
         // developer info hide but keep their layout space. A null label counts as visible.
         int show = (label != null && ForgotPasswordFragment.class.getSimpleName().equals(label.toString()))?4:0;
-        loginMainActivity.logoIV.setVisibility(show);
-        loginMainActivity.developerInfoTV.setVisibility(show);
+        activity.logoIV.setVisibility(show);
+        activity.developerInfoTV.setVisibility(show);
     }
 }

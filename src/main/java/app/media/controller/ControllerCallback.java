@@ -44,7 +44,7 @@ public abstract class ControllerCallback implements IBinder.DeathRecipient {
             if (callback != null) {
                 // Code 8 marks the end of the session. binderDied sends the same code, so both
                 // paths reach the listener the same way.
-                callback.dispatchEvent(8, (Object) null, (Bundle) null);
+                callback.dispatchEvent(8, null, null);
             }
         }
 
@@ -52,7 +52,7 @@ public abstract class ControllerCallback implements IBinder.DeathRecipient {
         public void onExtrasChanged(Bundle extras) {
             ControllerCallback callback = this.callbackRef.get();
             if (callback != null) {
-                callback.dispatchEvent(7, extras, (Bundle) null);
+                callback.dispatchEvent(7, extras, null);
             }
         }
 
@@ -60,7 +60,7 @@ public abstract class ControllerCallback implements IBinder.DeathRecipient {
         public void onMetadataChanged(MediaMetadataCompat metadata) {
             ControllerCallback callback = this.callbackRef.get();
             if (callback != null) {
-                callback.dispatchEvent(3, metadata, (Bundle) null);
+                callback.dispatchEvent(3, metadata, null);
             }
         }
 
@@ -78,7 +78,7 @@ public abstract class ControllerCallback implements IBinder.DeathRecipient {
                             pvi.maxVolume,
                             pvi.currentVolume);
                 }
-                callback.dispatchEvent(4, info, (Bundle) null);
+                callback.dispatchEvent(4, info, null);
             }
         }
 
@@ -86,7 +86,7 @@ public abstract class ControllerCallback implements IBinder.DeathRecipient {
         public void onQueueTitleChanged(CharSequence title) {
             ControllerCallback callback = this.callbackRef.get();
             if (callback != null) {
-                callback.dispatchEvent(6, title, (Bundle) null);
+                callback.dispatchEvent(6, title, null);
             }
         }
 
@@ -95,7 +95,7 @@ public abstract class ControllerCallback implements IBinder.DeathRecipient {
             ControllerCallback callback = this.callbackRef.get();
             if (callback != null) {
                 // The queue is passed on unchanged, including null.
-                callback.dispatchEvent(5, queue, (Bundle) null);
+                callback.dispatchEvent(5, queue, null);
             }
         }
     }

@@ -23,7 +23,7 @@ public class VideoPlaySeekBarListener implements SeekBar.OnSeekBarChangeListener
         // Progress set from code (fromUser false) leaves the time label alone; only a drag
         // rewrites it with the bar position.
         if (fromUser) {// 判断是否是人为滑动。
-            activity.currentTimeTV.setText(AppUtils.formatTime((long) seekBar.getProgress()));// 更改当前时间TextView
+            activity.currentTimeTV.setText(AppUtils.formatTime(seekBar.getProgress()));// 更改当前时间TextView
         }
     }
 
@@ -58,7 +58,7 @@ public class VideoPlaySeekBarListener implements SeekBar.OnSeekBarChangeListener
         // units.
         activity.mediaPlayer.setTime(seekBar.getProgress());
         AppLog.debug("setTime =" + seekBar.getProgress());
-        activity.currentTimeTV.setText(AppUtils.formatTime((long) seekBar.getProgress()));
+        activity.currentTimeTV.setText(AppUtils.formatTime(seekBar.getProgress()));
 
         AppLog.debug(
                 "isMove=" + activity.unusedFlag,

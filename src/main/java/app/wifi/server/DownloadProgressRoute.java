@@ -23,7 +23,7 @@ public class DownloadProgressRoute implements HttpServerRequestCallback {
         JSONObject result = new JSONObject();
         // The name is compared without URL decoding, so encoded names never match. A mismatch
         // returns "{}".
-        String fileName = ((AsyncHttpServerRequest) request).getPath().replace("/progress/", "");
+        String fileName = request.getPath().replace("/progress/", "");
         if (fileName.equals(service.downloadChunk.fileName)) {
             try {
                 result.put("fileName", service.downloadChunk.fileName);
@@ -35,6 +35,6 @@ public class DownloadProgressRoute implements HttpServerRequestCallback {
                 e.printStackTrace();
             }
         }
-        ((AsyncHttpServerResponse) response).send(result);
+        response.send(result);
     }
 }

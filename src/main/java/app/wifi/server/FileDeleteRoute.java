@@ -19,11 +19,11 @@ public class FileDeleteRoute implements HttpServerRequestCallback {
     @Override
     public void onRequest(AsyncHttpServerRequest request, AsyncHttpServerResponse response) {
         // 删除文件
-        if ("delete".equalsIgnoreCase(((UrlEncodedFormBody) ((AsyncHttpServerRequest) request).getBody()).get().getString("_method"))) {
+        if ("delete".equalsIgnoreCase(((UrlEncodedFormBody) request.getBody()).get().getString("_method"))) {
             // Runs only when the form field _method is "delete", in any case. Every "/files/"
             // occurrence is stripped, then the name is URL-decoded. If decoding fails, the raw
             // name is used.
-            String fileName = ((AsyncHttpServerRequest) request).getPath().replace("/files/", "");
+            String fileName = request.getPath().replace("/files/", "");
             try {
                 fileName = URLDecoder.decode(fileName, "utf-8");
             } catch (UnsupportedEncodingException e) {
@@ -37,6 +37,6 @@ public class FileDeleteRoute implements HttpServerRequestCallback {
                 file.delete();
             }
         }
-        ((AsyncHttpServerResponse) response).end();
+        response.end();
     }
 }

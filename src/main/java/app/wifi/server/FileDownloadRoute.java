@@ -19,7 +19,7 @@ public class FileDownloadRoute implements HttpServerRequestCallback {
     @Override
     public void onRequest(AsyncHttpServerRequest request, AsyncHttpServerResponse response) {
         // 下载文件请求
-        String fileName = ((AsyncHttpServerRequest) request).getPath().replace("/files/", "");
+        String fileName = request.getPath().replace("/files/", "");
         try {
             fileName = URLDecoder.decode(fileName, "utf-8");
         } catch (UnsupportedEncodingException e) {
@@ -33,14 +33,14 @@ public class FileDownloadRoute implements HttpServerRequestCallback {
             // The name is URL-encoded for the header, so "my file.pdf" goes out as "my+file.pdf".
             // If encoding fails, the header is skipped but the file is still sent.
             try {
-                ((AsyncHttpServerResponse) response).getHeaders().set("Content-Disposition", "attachment;filename=" + URLEncoder.encode(file.getName(), "utf-8"));
+                response.getHeaders().set("Content-Disposition", "attachment;filename=" + URLEncoder.encode(file.getName(), "utf-8"));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            ((AsyncHttpServerResponse) response).sendFile(file);
+            response.sendFile(file);
         } else {
-            ((AsyncHttpServerResponse) response).code(404);
-            ((AsyncHttpServerResponse) response).send("Not found!");
+            response.code(404);
+            response.send("Not found!");
         }
     }
 }

@@ -58,6 +58,6 @@ public class FileListRoute implements HttpServerRequestCallback {
             }
         }
         String respString = result.toString();
-        ((AsyncHttpServerResponse) response).send(respString);
+        response.send(respString);
     }
 }

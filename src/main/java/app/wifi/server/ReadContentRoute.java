@@ -22,11 +22,11 @@ public class ReadContentRoute implements HttpServerRequestCallback {
             // The response must be an AsyncHttpServerResponse or the casts fail. A read failure answers
             // 500 with an empty body.
             String html = WebService.readContent(service);
-            ((AsyncHttpServerResponse) response).send(html);
+            response.send(html);
         } catch (IOException e) {
             e.printStackTrace();
-            ((AsyncHttpServerResponse) response).code(500);
-            ((AsyncHttpServerResponse) response).end();
+            response.code(500);
+            response.end();
         }
     }
 }

@@ -45,8 +45,7 @@ public class SafeDRMApp extends Application {
     public static void finishAllActivities() {
         // This is the same list, not a copy. Removing through the iterator empties it without a
         // ConcurrentModificationException.
-        ArrayList<Activity> snapshot = activities;
-        Iterator<Activity> iterator = snapshot.iterator();
+        Iterator<Activity> iterator = activities.iterator();
 
         while (iterator.hasNext()) {
             iterator.next().finish();
