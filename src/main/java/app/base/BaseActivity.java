@@ -51,7 +51,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         Window window = getWindow();
         // From API 23 the app draws a transparent status bar with content laid out beneath it.
         // Older versions get a translucent bar instead.
-        if (sdkVersion >= 23) {
+        if (sdkVersion >= Build.VERSION_CODES.M) {
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(0); //trans
