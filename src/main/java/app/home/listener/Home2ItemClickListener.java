@@ -74,7 +74,7 @@ public class Home2ItemClickListener implements OnItemClickListener {
                     }
                     ToastHelper.getInstance().showShortError(fragment.getContext().getApplicationContext(), R.string.unauthorized);
                 } else {
-                    Watermark sets = fragment.settingsViewModel.getWatermark();
+                    Watermark sets = fragment.watermarkViewModel.getWatermark();
                     // Missing watermark settings count as offline play not allowed: the key is
                     // fetched online and VideoKeyObserver gets the clicked file.
                     if (sets == null || sets.allowPlayVideoOffline == 0) {// 如果不允许离线观看则在线观看

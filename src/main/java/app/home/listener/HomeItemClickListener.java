@@ -25,7 +25,7 @@ public class HomeItemClickListener implements OnItemClickListener {
         Lesson lesson = fragment.homeAdapter.getItem(position);
         // A lesson without a key is unauthorized and opens nothing.
         if (lesson != null && !TextUtils.isEmpty(lesson.key)) {
-            Watermark sets = fragment.settingsViewModel.getWatermark();
+            Watermark sets = fragment.watermarkViewModel.getWatermark();
             // Missing watermark settings count as offline play not allowed: the key is fetched
             // again and FilesActivity opens only once it arrives.
             if (sets == null || sets.allowPlayVideoOffline == 0) {// 如果不允许离线观看则在线观看

@@ -40,7 +40,7 @@ public class LoginTokenObserver implements Observer {
             long schoolIdL = Long.parseLong(schoolId);
             // The fragment is the lifecycle owner, so the next step's observer is removed when the
             // fragment is destroyed.
-            fragment.loginAuxViewModel.fetchUser(token).observe(fragment, new UserInfoObserver(fragment, token, password, schoolIdL));
+            fragment.userViewModel.fetchUser(token).observe(fragment, new UserInfoObserver(fragment, token, password, schoolIdL));
             return;
         }
         ToastHelper.getInstance().showLongError(fragment.getContext().getApplicationContext(), tokenBaseDto.getMsg());

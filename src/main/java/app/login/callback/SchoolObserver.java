@@ -34,7 +34,7 @@ public class SchoolObserver implements Observer {
         BaseDto<SchoolDto> schoolDtoBaseDto = (BaseDto<SchoolDto>) obj;
         // A nonzero code does nothing: no message is shown and the login screen stays.
         if (schoolDtoBaseDto.getCode() == 0) {
-            fragment.loginStateViewModel.saveSchool(schoolId, schoolDtoBaseDto.getData());
+            fragment.schoolViewModel.saveSchool(schoolId, schoolDtoBaseDto.getData());
             // The school is saved before the session, and both happen before MainActivity starts.
             UserSession.getInstance().saveSession(user, token, password, schoolId);
             // The hosting activity is finished before MainActivity starts, so back does not return

@@ -30,7 +30,7 @@ public class UserInfoObserver implements Observer {
             UserDto userDto = userDtoBaseDto.getData();
             // getData() is passed on without a null check, and SchoolObserver later saves it into
             // the session.
-            fragment.loginHelperViewModel.fetchWatermark(token).observe(fragment, new WatermarkObserver(fragment, userDto, token, password, schoolId));
+            fragment.watermarkViewModel.fetchWatermark(token).observe(fragment, new WatermarkObserver(fragment, userDto, token, password, schoolId));
             return;
         }
         // On failure the server message is shown and the chain ends.

@@ -30,9 +30,9 @@ public class WatermarkObserver implements Observer {
         // A nonzero code ends the chain silently, with no toast and no navigation, so the login
         // screen stays as it is.
         if (watermarkDtoBaseDto.getCode() == 0) {
-            fragment.loginHelperViewModel.saveWatermark(watermarkDtoBaseDto.getData());
+            fragment.watermarkViewModel.saveWatermark(watermarkDtoBaseDto.getData());
             // The same school id goes to fetchSchool here and to saveSchool and saveSession later.
-            fragment.loginStateViewModel.fetchSchool(token, schoolId).observe(fragment, new SchoolObserver(fragment, schoolId, user, token, password));
+            fragment.schoolViewModel.fetchSchool(token, schoolId).observe(fragment, new SchoolObserver(fragment, schoolId, user, token, password));
         }
     }
 }

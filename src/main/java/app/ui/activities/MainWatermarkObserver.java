@@ -17,7 +17,7 @@ public class MainWatermarkObserver implements androidx.lifecycle.Observer {
         BaseDto dto = (BaseDto) o;
         if (dto.getCode() == 0) {
             WatermarkDto data = (WatermarkDto) dto.getData();
-            activity.mainViewModel.saveWatermark(data);
+            activity.watermarkViewModel.saveWatermark(data);
 
         }
     }

@@ -19,7 +19,7 @@ public class PdfDecryptTask implements Runnable {
     @Override
     public void run() {
 
-        String decryptKey = activity.pdfViewModel.getRecordPath(activity.localFileInfo);
+        String decryptKey = activity.fileViewModel.getRecordPath(activity.localFileInfo);
         Config videoInfo;
         videoInfo = new Config();
         NativeFile.getFileByte(activity.localFileInfo.path, videoInfo);

@@ -18,7 +18,7 @@ public class VideoWatermarkObserver implements androidx.lifecycle.Observer {
         BaseDto dto = (BaseDto) o;
         if (dto.getCode() == 0) {
             WatermarkDto data = (WatermarkDto) dto.getData();
-            Watermark watermark = activity.videoViewModel.saveWatermark(data);
+            Watermark watermark = activity.watermarkViewModel.saveWatermark(data);
             activity.updateWatermark(watermark);
         }
     }

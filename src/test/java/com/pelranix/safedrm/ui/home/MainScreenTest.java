@@ -80,7 +80,7 @@ public class MainScreenTest {
         assertEquals(1, pager.getCurrentItem());
         assertTrue(tabBar.getChildAt(1).isSelected() && !tabBar.getChildAt(0).isSelected());
         // get_settings answered through MainWatermarkObserver into the local table
-        TestSupport.waitFor(() -> activity.mainViewModel.getWatermark() != null);
+        TestSupport.waitFor(() -> activity.watermarkViewModel.getWatermark() != null);
     }
 
     @Test

@@ -26,7 +26,7 @@ import app.viewmodel.WatermarkViewModel;
  */
 public class MainActivity extends BaseActivity {
 
-    public WatermarkViewModel mainViewModel;
+    public WatermarkViewModel watermarkViewModel;
     public FileCopyViewModel fileCopyViewModel;
     public MutableLiveData<String> uriLiveData = new MutableLiveData<>();
 
@@ -80,8 +80,8 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        mainViewModel = new ViewModelProvider(this).get(WatermarkViewModel.class);
-        mainViewModel.fetchWatermark(UserSession.getInstance().getCurrentSession().token)
+        watermarkViewModel = new ViewModelProvider(this).get(WatermarkViewModel.class);
+        watermarkViewModel.fetchWatermark(UserSession.getInstance().getCurrentSession().token)
                 .observe(this, new MainWatermarkObserver(this));
 
         fileCopyViewModel = new ViewModelProvider(this).get(FileCopyViewModel.class);

@@ -33,8 +33,8 @@ import java.util.List;
  */
 public class PdfViewActivity extends BaseActivity {
 
-    public DownloadViewModel pdfViewModel;
-    public LessonSettingsViewModel recordViewModel;
+    public DownloadViewModel fileViewModel;
+    public LessonSettingsViewModel lessonSettingsViewModel;
     public LocalFile localFileInfo;
     public Lesson lessonInfo;
     public TextView titleText;
@@ -47,8 +47,8 @@ public class PdfViewActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        pdfViewModel = new ViewModelProvider(this).get(DownloadViewModel.class);
-        recordViewModel = new ViewModelProvider(this).get(LessonSettingsViewModel.class);
+        fileViewModel = new ViewModelProvider(this).get(DownloadViewModel.class);
+        lessonSettingsViewModel = new ViewModelProvider(this).get(LessonSettingsViewModel.class);
         titleText = findViewById(R.id.pdf_title);
         pagesLayout = findViewById(R.id.pdf_pages);
     }
@@ -57,7 +57,7 @@ public class PdfViewActivity extends BaseActivity {
     public void initData() {
         localFileInfo = getIntent().getParcelableExtra("PdfViewActivity_EXTRA_LOCAL_FILE_INFO");
         lessonInfo = getIntent().getParcelableExtra("PdfViewActivity_EXTRA_LESSON_INFO");
-        LessonSettings settings = recordViewModel.getSettings(localFileInfo.lessonId);
+        LessonSettings settings = lessonSettingsViewModel.getSettings(localFileInfo.lessonId);
         applyCaptureSettings(settings);
         new Thread(new PdfDecryptTask(this)).start();
     }

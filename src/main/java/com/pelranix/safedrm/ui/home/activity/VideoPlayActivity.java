@@ -97,15 +97,15 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.Event
 
     // 数据相关
     public String filePath;
-    public DownloadViewModel playViewModel;
-    public WatermarkViewModel videoViewModel;
+    public DownloadViewModel fileViewModel;
+    public WatermarkViewModel watermarkViewModel;
     public String decryptKey;
     public LessonKeyViewModel fileInfoViewModel;
     public LessonRepository sessionViewModel;
 
     public LibVLC libVlc;
     public MediaPlayer mediaPlayer;
-    public LessonSettingsViewModel recordViewModel;
+    public LessonSettingsViewModel lessonSettingsViewModel;
     public IVLCVout vout;
     public boolean startOnBuffer = true;
     public long totalDuration;
@@ -209,7 +209,7 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.Event
         }
         // A position equal to the full length is saved as 0, so a finished video starts over next
         // time.
-        playViewModel.updateRecordTime(currentTime == mediaPlayer.getLength() ? 0 : currentTime, filePath);
+        fileViewModel.updateRecordTime(currentTime == mediaPlayer.getLength() ? 0 : currentTime, filePath);
         // Views are detached while paused and reattached in onRestart through attachVout.
         if (vout != null && vout.areViewsAttached()) {
             vout.detachViews();
@@ -235,11 +235,11 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.Event
 
     @Override
     public void initViews() {
-        playViewModel = new ViewModelProvider(this).get(DownloadViewModel.class);
-        videoViewModel = new ViewModelProvider(this).get(WatermarkViewModel.class);
+        fileViewModel = new ViewModelProvider(this).get(DownloadViewModel.class);
+        watermarkViewModel = new ViewModelProvider(this).get(WatermarkViewModel.class);
         fileInfoViewModel = new ViewModelProvider(this).get(LessonKeyViewModel.class);
         sessionViewModel = new ViewModelProvider(this).get(LessonRepository.class);
-        recordViewModel = new ViewModelProvider(this).get(LessonSettingsViewModel.class);
+        lessonSettingsViewModel = new ViewModelProvider(this).get(LessonSettingsViewModel.class);
     }
 
     @Override
@@ -272,7 +272,7 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.Event
         // 从Intent获取视频文件信息
         LocalFile fileInfo = getIntent().getParcelableExtra("VideoPlayActivity_EXTRA_LOCAL_FILE_INFO");
         filePath = fileInfo.path;
-        String recordPath = playViewModel.getRecordPath(fileInfo);
+        String recordPath = fileViewModel.getRecordPath(fileInfo);
         Config config = new Config();
         NativeFile.getFileByte(filePath, config);
         // The key comes from the record path and the header read into config. loadMedia needs it,
@@ -282,7 +282,7 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.Event
 
         videoTitleTV.setText(fileInfo.fileName);
         //检查是否允许录屏和截屏
-        LessonSettings settings = recordViewModel.getSettings(fileInfo.lessonId);
+        LessonSettings settings = lessonSettingsViewModel.getSettings(fileInfo.lessonId);
         applyCaptureSettings(settings);
 
         libVlc = new LibVLC(this);
@@ -303,12 +303,12 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.Event
         controlsAnimator.start();
 
         // 显示已缓存的水印
-        updateWatermark(videoViewModel.getWatermark());
+        updateWatermark(watermarkViewModel.getWatermark());
 
         // 使用VideoWatermarkObserver监听水印设置的更新
         User user = UserSession.getInstance()
                 .getCurrentSession();
-        videoViewModel.fetchWatermark(user.token)
+        watermarkViewModel.fetchWatermark(user.token)
                 .observe(this, new VideoWatermarkObserver(this));
 
         // 初始化手势探测器
@@ -402,7 +402,7 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.Event
                         if (firstBuffer) {
                             if (mediaPlayer != null) {
                                 if (mediaPlayer.isPlaying()) {
-                                    LocalFile fileInfo = playViewModel.getRecord(filePath);
+                                    LocalFile fileInfo = fileViewModel.getRecord(filePath);
                                     mediaPlayer.setTime(fileInfo.getFileSize());
                                 }
                             }

@@ -76,13 +76,13 @@ public class HomeFragment extends BaseFragment
 
     public TipsDialog tipsDialog;
 
-    public LessonListViewModel scanViewModel;
+    public LessonListViewModel lessonListViewModel;
 
     public LessonKeyViewModel importViewModel;
 
     public LessonRepository lessonViewModel;
 
-    public WatermarkViewModel settingsViewModel;
+    public WatermarkViewModel watermarkViewModel;
 
     /**
      * Receives the lessons built from found files. onAttach observes it with
@@ -99,10 +99,10 @@ public class HomeFragment extends BaseFragment
     @Override
     public void initData()
     {
-        scanViewModel = new ViewModelProvider(this).get(LessonListViewModel.class);
+        lessonListViewModel = new ViewModelProvider(this).get(LessonListViewModel.class);
         importViewModel = new ViewModelProvider(this).get(LessonKeyViewModel.class);
         lessonViewModel = new ViewModelProvider(this).get(LessonRepository.class);
-        settingsViewModel = new ViewModelProvider(this).get(WatermarkViewModel.class);
+        watermarkViewModel = new ViewModelProvider(this).get(WatermarkViewModel.class);
     }
 
     // Shows only the lessons that still have local records
@@ -200,7 +200,7 @@ public class HomeFragment extends BaseFragment
                             // Each new uri fetches the lesson list again and hands the uri to
                             // HomeKeyDownloadObserver. The observer is tied to this fragment's
                             // lifecycle.
-                            HomeFragment.this.scanViewModel.fetchLessons()
+                            HomeFragment.this.lessonListViewModel.fetchLessons()
                                     .observe(HomeFragment.this, new HomeKeyDownloadObserver(this, uri));
                         }
                     });
@@ -348,7 +348,7 @@ public class HomeFragment extends BaseFragment
         homeFragment.tipsDialog.setListener(new TipsDismissListener(homeFragment));
 
         // What follows the fetch is decided by HomeSearchServiceObserver.
-        homeFragment.scanViewModel.fetchLessons()
+        homeFragment.lessonListViewModel.fetchLessons()
                 .observe(homeFragment, new HomeSearchServiceObserver(homeFragment));
     }
 

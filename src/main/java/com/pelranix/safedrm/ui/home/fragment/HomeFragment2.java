@@ -94,13 +94,13 @@ public class HomeFragment2 extends BaseFragment
 
     public TipsDialog tipsDialog;
 
-    public LessonListViewModel scanViewModel;
+    public LessonListViewModel lessonListViewModel;
 
     public LessonKeyViewModel importViewModel;
 
     public LessonRepository lessonViewModel;
 
-    public WatermarkViewModel settingsViewModel;
+    public WatermarkViewModel watermarkViewModel;
 
     public LessonSettingsViewModel lessonSettingsViewModel;
 
@@ -120,9 +120,9 @@ public class HomeFragment2 extends BaseFragment
         lessonViewModel = new ViewModelProvider(this).get(LessonRepository.class);
         fileViewModel = new ViewModelProvider(this).get(DownloadViewModel.class);
 
-        scanViewModel = new ViewModelProvider(this).get(LessonListViewModel.class);
+        lessonListViewModel = new ViewModelProvider(this).get(LessonListViewModel.class);
         importViewModel = new ViewModelProvider(this).get(LessonKeyViewModel.class);
-        settingsViewModel = new ViewModelProvider(this).get(WatermarkViewModel.class);
+        watermarkViewModel = new ViewModelProvider(this).get(WatermarkViewModel.class);
 
         lessonSettingsViewModel = new ViewModelProvider(this).get(LessonSettingsViewModel.class);
     }
@@ -155,7 +155,7 @@ public class HomeFragment2 extends BaseFragment
 
         // Fetches the lesson list on every attach and hands it to Home2LessonListObserver for this
         // fragment's lifecycle.
-        scanViewModel.fetchLessons()
+        lessonListViewModel.fetchLessons()
                 .observe(this, new Home2LessonListObserver(this));
 
         // The parse of found files saves their records before it posts here, so the list is
@@ -177,7 +177,7 @@ public class HomeFragment2 extends BaseFragment
                         @Override
                         public void onChanged(String uri)
                         {
-                            HomeFragment2.this.scanViewModel.fetchLessons()
+                            HomeFragment2.this.lessonListViewModel.fetchLessons()
                                     .observe(HomeFragment2.this, new Home2KeyDownloadObserver(this, uri));
                         }
                     });
@@ -353,7 +353,7 @@ public class HomeFragment2 extends BaseFragment
 
     public static void observeScanResults(HomeFragment2 homeFragment)
     {
-        homeFragment.scanViewModel.fetchLessons()
+        homeFragment.lessonListViewModel.fetchLessons()
                 .observe(homeFragment, new Home2LessonListObserver(homeFragment));
     }
 
@@ -443,7 +443,7 @@ public class HomeFragment2 extends BaseFragment
             }
         });
 
-        scanViewModel.fetchLessons()
+        lessonListViewModel.fetchLessons()
                 .observe(this, new Observer<Object>()
                 {
                     @Override

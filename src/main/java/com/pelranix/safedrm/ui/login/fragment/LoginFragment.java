@@ -32,9 +32,9 @@ import app.util.TextViewUtils;
 public class LoginFragment extends BaseFragment {
 
     public TokenViewModel loginViewModel;
-    public UserViewModel loginAuxViewModel;
-    public WatermarkViewModel loginHelperViewModel;
-    public SchoolViewModel loginStateViewModel;
+    public UserViewModel userViewModel;
+    public WatermarkViewModel watermarkViewModel;
+    public SchoolViewModel schoolViewModel;
     public EditText emailOrUserNameET;
     public EditText passwordET;
     public EditText schoolIdET;
@@ -48,9 +48,9 @@ public class LoginFragment extends BaseFragment {
     @Override
     public void initData() {
         loginViewModel = new ViewModelProvider(this).get(TokenViewModel.class);
-        loginAuxViewModel = new ViewModelProvider(this).get(UserViewModel.class);
-        loginHelperViewModel = new ViewModelProvider(this).get(WatermarkViewModel.class);
-        loginStateViewModel = new ViewModelProvider(this).get(SchoolViewModel.class);
+        userViewModel = new ViewModelProvider(this).get(UserViewModel.class);
+        watermarkViewModel = new ViewModelProvider(this).get(WatermarkViewModel.class);
+        schoolViewModel = new ViewModelProvider(this).get(SchoolViewModel.class);
     }
 
     @Override

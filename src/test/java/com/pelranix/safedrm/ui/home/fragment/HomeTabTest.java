@@ -233,7 +233,7 @@ public class HomeTabTest {
         File vep = file("a.vep", 12, true);
         File pdf = file("b.pdf", 13, true);
         start();
-        TestSupport.waitFor(() -> activity.mainViewModel.getWatermark() != null);
+        TestSupport.waitFor(() -> activity.watermarkViewModel.getWatermark() != null);
 
         click(fileRow("gone.vep"));
         assertEquals(app.getString(R.string.file_not_found), toast());
@@ -258,7 +258,7 @@ public class HomeTabTest {
         file("a.vep", 12, true);
         file("b.pdf", 13, true);
         start();
-        TestSupport.waitFor(() -> activity.mainViewModel.getWatermark() != null);
+        TestSupport.waitFor(() -> activity.watermarkViewModel.getWatermark() != null);
         HomeFragment old = new HomeFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, old).commitNow();
 
