@@ -42,7 +42,7 @@ public class ImportProgressObserver implements Observer<DownloadChunk> {
                 ArrayList<String> paths = new ArrayList<>();
                 paths.add(filePath);
                 AppLog.debug("开始解析文件");
-                LicenseVerifier.getInstance(activity.wifiViewModel).loadLessonsFromFiles(paths, lessonsLiveData);
+                LicenseVerifier.getInstance(activity.lessonViewModel).loadLessonsFromFiles(paths, lessonsLiveData);
                 lessonsLiveData.observe(activity, new ParsedFileObserver(activity, file));
             }
         }

@@ -31,7 +31,7 @@ public class PlayerKeyObserver implements Observer<BaseDto<SingleLessonKeyDto>> 
             } else {
                 key = "";
             }
-            activity.sessionViewModel.updateLessonKey(fileInfo.lessonId, key);
+            activity.lessonViewModel.updateLessonKey(fileInfo.lessonId, key);
             // Only an empty key reaches the unauthorized toast and message 4002.
             if (!TextUtils.isEmpty(key)) {
                 return;

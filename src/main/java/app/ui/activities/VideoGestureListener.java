@@ -86,7 +86,7 @@ public class VideoGestureListener extends GestureDetector.SimpleOnGestureListene
 
         activity.lastScale += distanceY;
         activity.scaleFactor -= distanceX;
-        activity.unusedFlag = true;
+        activity.isMove = true;
         if (Math.abs(activity.lastScale) <= Math.abs(activity.scaleFactor)) {
             // Horizontal scroll: seek by one second per event
             if (Math.abs(activity.scaleFactor) < 20) {

@@ -13,7 +13,7 @@ import app.util.AppUtils;
  */
 public class VideoPlaySeekBarListener implements SeekBar.OnSeekBarChangeListener {
     /**
-     * unusedFlag is set by onStartTrackingTouch and read by onStopTrackingTouch; nothing in this
+     * isMove is set by onStartTrackingTouch and read by onStopTrackingTouch; nothing in this
      * class clears it.
      */
     public final VideoPlayActivity activity;
@@ -31,10 +31,10 @@ public class VideoPlaySeekBarListener implements SeekBar.OnSeekBarChangeListener
     public void onStartTrackingTouch(SeekBar seekBar) {
         // Playback stays paused for the whole drag and restarts in onStopTrackingTouch.
         VideoPlayActivity.pausePlayback(activity);
-        activity.unusedFlag = true;
+        activity.isMove = true;
 
         AppLog.debug(
-                "isMove=" + activity.unusedFlag,
+                "isMove=" + activity.isMove,
                 "  isControlPanelShow=" + activity.controlsVisible
         );
         // A pending controls animator is cancelled so it cannot run mid-drag; a new auto-hide
@@ -46,7 +46,7 @@ public class VideoPlaySeekBarListener implements SeekBar.OnSeekBarChangeListener
             }
         }
         AppLog.debug(
-                "isMove=" + activity.unusedFlag,
+                "isMove=" + activity.isMove,
                 "  isControlPanelShow=" + activity.controlsVisible
         );
     }
@@ -61,12 +61,12 @@ public class VideoPlaySeekBarListener implements SeekBar.OnSeekBarChangeListener
         activity.currentTimeTV.setText(AppUtils.formatTime(seekBar.getProgress()));
 
         AppLog.debug(
-                "isMove=" + activity.unusedFlag,
+                "isMove=" + activity.isMove,
                 "  isControlPanelShow=" + activity.controlsVisible
         );
-        // Since unusedFlag is never reset here, after the first drag every release with visible
+        // Since isMove is never reset here, after the first drag every release with visible
         // top controls schedules a hide.
-        if (activity.unusedFlag) {
+        if (activity.isMove) {
             if (activity.topControlView.getVisibility() == View.VISIBLE) {
                 activity.controlsAnimator = activity.createAutoHideAnimator();
                 activity.controlsAnimator.start();

@@ -101,7 +101,7 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.Event
     public WatermarkViewModel watermarkViewModel;
     public String decryptKey;
     public LessonKeyViewModel fileInfoViewModel;
-    public LessonRepository sessionViewModel;
+    public LessonRepository lessonViewModel;
 
     public LibVLC libVlc;
     public MediaPlayer mediaPlayer;
@@ -121,7 +121,7 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.Event
     public float scaleFactor;
     public float lastScale;
     public int brightness;
-    public boolean unusedFlag = false;
+    public boolean isMove = false;
     public long lastProgressUpdate = 0;
 
 
@@ -238,7 +238,7 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.Event
         fileViewModel = new ViewModelProvider(this).get(DownloadViewModel.class);
         watermarkViewModel = new ViewModelProvider(this).get(WatermarkViewModel.class);
         fileInfoViewModel = new ViewModelProvider(this).get(LessonKeyViewModel.class);
-        sessionViewModel = new ViewModelProvider(this).get(LessonRepository.class);
+        lessonViewModel = new ViewModelProvider(this).get(LessonRepository.class);
         lessonSettingsViewModel = new ViewModelProvider(this).get(LessonSettingsViewModel.class);
     }
 

@@ -46,7 +46,7 @@ public class WIFIImportActivity extends BaseActivity {
     public TextView fileNameTV;
     public TextView fileProgressTV;
     public LessonKeyViewModel viewModel;
-    public LessonRepository wifiViewModel;
+    public LessonRepository lessonViewModel;
     public DownloadChunk transferState;
 
     @Override
@@ -57,7 +57,7 @@ public class WIFIImportActivity extends BaseActivity {
     @Override
     public void initViews() {
         viewModel = new ViewModelProvider(this).get(LessonKeyViewModel.class);
-        wifiViewModel = new ViewModelProvider(this).get(LessonRepository.class);
+        lessonViewModel = new ViewModelProvider(this).get(LessonRepository.class);
     }
 
     @Override
