@@ -118,10 +118,10 @@ public class VideoGestureListener extends GestureDetector.SimpleOnGestureListene
         } else if (Math.abs(activity.lastScale) >= 20) {
             // Vertical scroll: right half changes volume, left half brightness
             if (e1.getX() > (AppUtils.getScreenWidth() / 2.0f)) {
-                AudioManager streamVolume = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
-                int max = streamVolume.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+                AudioManager audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+                int max = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 
-                int currentVolume = streamVolume.getStreamVolume(AudioManager.STREAM_MUSIC);
+                int currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 
 
                 AppLog.log("max=" + max);
@@ -137,7 +137,7 @@ public class VideoGestureListener extends GestureDetector.SimpleOnGestureListene
                 if (currentVolume < 0) {
                     currentVolume = 0;
                 }
-                streamVolume.setStreamVolume(AudioManager.STREAM_MUSIC, currentVolume, AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
+                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, currentVolume, AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
             } else {
                 activity.adjustBrightness(distanceY);
 

@@ -41,7 +41,7 @@ import app.database.entity.LessonSettings;
 import app.database.entity.LocalFile;
 import app.database.entity.User;
 import app.database.entity.Watermark;
-import app.model.parcel.ScoredLabel;
+import app.model.parcel.SpeedItem;
 import app.session.AppLog;
 import app.session.LicenseVerifier;
 import app.session.SizeParcelable;
@@ -512,14 +512,14 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.Event
         // speedIndex must be within speedItems. Nothing happens before the adapter exists.
         if (speedAdapter != null) {
             // 更新选中速度
-            ScoredLabel speed = speedAdapter.speedItems.get(speedIndex);
+            SpeedItem speed = speedAdapter.speedItems.get(speedIndex);
             speedAdapter.defaultSpeedIndex = speedIndex;
             speedAdapter.notifyDataSetChanged();
 
             speedCB.setText(speed.label);
 
             if (mediaPlayer != null) {
-                mediaPlayer.setRate(speed.weight);
+                mediaPlayer.setRate(speed.rate);
             }
         }
     }

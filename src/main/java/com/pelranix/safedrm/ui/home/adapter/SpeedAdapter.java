@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.pelranix.safedrm.R;
 
-import app.model.parcel.ScoredLabel;
+import app.model.parcel.SpeedItem;
 
 import java.util.ArrayList;
 
@@ -32,7 +32,7 @@ public class SpeedAdapter extends BaseAdapter {
     /**
      * Each item pairs speedValues[i] with speedNames[i].
      */
-    public final ArrayList<ScoredLabel> speedItems = new ArrayList<>();
+    public final ArrayList<SpeedItem> speedItems = new ArrayList<>();
     /**
      * 默认播放倍速列表项下标
      */
@@ -48,7 +48,7 @@ public class SpeedAdapter extends BaseAdapter {
         }
 
         for (int i = 0; i < speedNames.length; i++) {
-            speedItems.add(new ScoredLabel(speedValues[i], speedNames[i]));
+            speedItems.add(new SpeedItem(speedValues[i], speedNames[i]));
         }
     }
 
@@ -77,8 +77,8 @@ public class SpeedAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        ScoredLabel veo = speedItems.get(position);
-        viewHolder.speedNameTV.setText(veo.label);
+        SpeedItem speed = speedItems.get(position);
+        viewHolder.speedNameTV.setText(speed.label);
         // The last row gets its own background. Both branches set a value, so recycled views are
         // reset.
         viewHolder.speedNameTV.setBackgroundResource(position == getCount() - 1?R.drawable.shape_speed_pop_bg_last:R.drawable.shape_speed_pop_bg_nomal);

@@ -3,31 +3,31 @@ package app.model.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class ScoredLabel implements Parcelable {
+public class SpeedItem implements Parcelable {
 
-    public static final Creator<ScoredLabel> CREATOR = new Creator() {
+    public static final Creator<SpeedItem> CREATOR = new Creator() {
         @Override
         public Object createFromParcel(Parcel source) {
-            return new ScoredLabel(source);
+            return new SpeedItem(source);
         }
 
         @Override
         public Object[] newArray(int size) {
-            return new ScoredLabel[size];
+            return new SpeedItem[size];
         }
     };
 
 
-    public float weight;
+    public float rate;
     public String label;
 
-    public ScoredLabel(Parcel source) {
-        this.weight = source.readFloat();
+    public SpeedItem(Parcel source) {
+        this.rate = source.readFloat();
         this.label = source.readString();
     }
 
-    public ScoredLabel(float weight, String label) {
-        this.weight = weight;
+    public SpeedItem(float rate, String label) {
+        this.rate = rate;
         this.label = label;
     }
 
@@ -39,7 +39,7 @@ public class ScoredLabel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeFloat(this.weight);
+        dest.writeFloat(this.rate);
         dest.writeString(this.label);
     }
 }
