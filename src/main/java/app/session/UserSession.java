@@ -9,13 +9,13 @@ import com.pelranix.safedrm.data.http.dto.UserDto;
 import com.pelranix.safedrm.ui.login.activity.LoginMainActivity;
 
 import app.database.entity.User;
-import app.data.repo.LessonKeyAccess;
+import app.data.repo.UserStore;
 
 public class UserSession {
 
     public static UserSession instance;
     public User loginSession;
-    public LessonKeyAccess sessionProvider;
+    public UserStore sessionProvider;
 
     public static synchronized UserSession getInstance() {
         if (instance == null) {
@@ -32,7 +32,7 @@ public class UserSession {
         if (resetPwd) {
             loginSession.password = "";
         }
-        sessionProvider.saveKeys(loginSession);
+        sessionProvider.saveUsers(loginSession);
         SafeDRMApp.finishAllActivities();
         activity.startActivity(new Intent(activity, LoginMainActivity.class));
     }
@@ -44,13 +44,13 @@ public class UserSession {
 
     public User getCurrentSession() {
         if (loginSession == null) {
-            return sessionProvider.getKey();
+            return sessionProvider.getLatestUser();
         }
         return loginSession;
     }
 
     public void saveSession(UserDto profile, String token, String password, long schoolId) {
         loginSession = new User(profile.getUserId(), profile.getUserName(), profile.getEmail(), token, System.currentTimeMillis(), password, schoolId, profile.getExpirationDate(), profile.getLicensedCoursesId());
-        sessionProvider.saveKeys(loginSession);
+        sessionProvider.saveUsers(loginSession);
     }
 }

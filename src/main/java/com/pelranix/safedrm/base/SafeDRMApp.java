@@ -8,7 +8,7 @@ import com.tencent.bugly.crashreport.CrashReport;
 
 import app.db.DatabaseManager;
 import app.net.service.LanguageInterceptor;
-import app.data.repo.LessonKeyAccess;
+import app.data.repo.UserStore;
 import app.session.UserSession;
 
 import app.util.AppUtils;
@@ -30,7 +30,7 @@ public class SafeDRMApp extends Application {
         UserSession userSession = UserSession.getInstance();
         // An existing key access object is kept; a new one is created only when none is set.
         if (userSession.sessionProvider == null) {
-            userSession.sessionProvider = new LessonKeyAccess();
+            userSession.sessionProvider = new UserStore();
         }
         // State is loaded only after sessionProvider exists.
         userSession.loginSession = userSession.getCurrentSession();

@@ -122,7 +122,7 @@ public class MainScreenTest {
     public void logoutEmptiesTokenAndOpensLogin() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(settings(activity).getView().findViewById(R.id.log_out));
-        assertEquals("", UserSession.getInstance().sessionProvider.getKey().token);
+        assertEquals("", UserSession.getInstance().sessionProvider.getLatestUser().token);
         assertTrue(activity.isFinishing());
         assertEquals(LoginMainActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

@@ -74,7 +74,7 @@ public class SettingScreensTest {
         TestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(LoginMainActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        User stored = UserSession.getInstance().sessionProvider.getKey();
+        User stored = UserSession.getInstance().sessionProvider.getLatestUser();
         assertEquals("", stored.token);
         assertEquals("", stored.password);
     }

@@ -3,16 +3,16 @@ package app.data.repo;
 import app.db.DatabaseManager;
 import app.database.entity.User;
 
-public class LessonKeyAccess {
+public class UserStore {
 
-    public LessonKeyAccess() {
+    public UserStore() {
     }
 
-    public void saveKeys(User... users) {
+    public void saveUsers(User... users) {
         DatabaseManager.getInstance().database.userDao().insertAll(users);
     }
 
-    public User getKey() {
+    public User getLatestUser() {
         return DatabaseManager.getInstance().database.userDao().getLatestUser();
     }
 
