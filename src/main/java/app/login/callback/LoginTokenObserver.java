@@ -15,9 +15,10 @@ import com.pelranix.safedrm.ui.login.fragment.LoginFragment;
  */
 public class LoginTokenObserver implements Observer {
     public final LoginFragment fragment;
-    public final String password, schoolId;
+    public final String password;
+    public final long schoolId;
 
-    public LoginTokenObserver(LoginFragment fragment, String password, String schoolId) {
+    public LoginTokenObserver(LoginFragment fragment, String password, long schoolId) {
         this.fragment = fragment;
         this.password = password;
         this.schoolId = schoolId;
@@ -35,12 +36,9 @@ public class LoginTokenObserver implements Observer {
                 return;
             }
             String token = tokenBaseDto.getData().getToken();
-            // schoolId must be a decimal long string. Otherwise parseLong throws
-            // NumberFormatException.
-            long schoolIdL = Long.parseLong(schoolId);
             // The fragment is the lifecycle owner, so the next step's observer is removed when the
             // fragment is destroyed.
-            fragment.userViewModel.fetchUser(token).observe(fragment, new UserInfoObserver(fragment, token, password, schoolIdL));
+            fragment.userViewModel.fetchUser(token).observe(fragment, new UserInfoObserver(fragment, token, password, schoolId));
             return;
         }
         ToastHelper.getInstance().showLongError(fragment.getContext().getApplicationContext(), tokenBaseDto.getMsg());

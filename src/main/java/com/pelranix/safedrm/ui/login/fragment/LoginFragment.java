@@ -84,13 +84,13 @@ public class LoginFragment extends BaseFragment {
 
             // A school id that is not a plain decimal long only shows an error toast. The enable
             // check only tests for non-empty text. The observer also receives the password and
-            // the school id as text.
+            // the parsed school id.
             Long schoolIdL = parseSchoolId(schoolId);
             if (schoolIdL == null) {
                 return;
             }
             loginViewModel.fetchToken(schoolIdL, email, password, deviceId)
-                    .observe(this, new LoginTokenObserver(this, password, schoolId));
+                    .observe(this, new LoginTokenObserver(this, password, schoolIdL));
         } else if (viewId == R.id.forgot_password) {
             navController = Navigation.findNavController(view);
             navController.navigate(R.id.action_loginFragment_to_forgotPasswordFragment);
